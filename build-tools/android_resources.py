@@ -25,11 +25,12 @@ manifest = os.path.join(project, 'src', 'main', 'AndroidManifest.xml')
 gen = os.path.join(target, 'generated-sources', 'aapt')
 apk = os.path.join(target, 'resources.ap_')
 
-# Packages with a committed R, and the UI-kit packages whose R the build makes.
+# Packages with a committed R, and the UI-kit and TitleBar stand-in packages whose R the build makes.
 COMMITTED_R = ['com/calviro/im', 'com/pelrira/wallet', 'com/chen/apilibrary', 'androidx/recyclerview',
                'com/tencent/bugly/nativecrashreport']
 KIT_PACKAGES = ['com.tencent.qcloud.tuicore', 'com.tencent.qcloud.tuikit.timcommon',
-                'com.tencent.qcloud.tuikit.tuichat', 'com.tencent.qcloud.tuikit.tuiconversationgroupplugin']
+                'com.tencent.qcloud.tuikit.tuichat', 'com.tencent.qcloud.tuikit.tuiconversationgroupplugin',
+                'com.hjq.bar']
 ATTR, ANIM = 0x01, 0x04  # the type ids that aapt sees; the committed ones are the other way round
 
 
