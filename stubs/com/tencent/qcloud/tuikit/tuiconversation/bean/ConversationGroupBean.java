@@ -1,0 +1,39 @@
+package com.tencent.qcloud.tuikit.tuiconversation.bean;
+
+/**
+ * Stand-in for the UI kit's conversation group (TUIConversation's ConversationGroupBean), which no
+ * registry serves: a group's title, its weight (its place among the list's tabs) and its unread count.
+ * The two constants are the first weights that a plug-in gives its groups.
+ */
+public class ConversationGroupBean {
+    public static final int CONVERSATION_DEFAULT_GROUP_WEIGHT = 2;
+    public static final int CONVERSATION_GROUP_START_GROUP_WEIGHT = 5;
+
+    private String title;
+    private int weight;
+    private long unReadCount;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public long getUnReadCount() {
+        return unReadCount;
+    }
+
+    public void setUnReadCount(long unReadCount) {
+        this.unReadCount = unReadCount;
+    }
+}

@@ -1,0 +1,23 @@
+package com.tencent.qcloud.tuikit.tuiconversation.bean;
+
+/**
+ * Stand-in for the UI kit's conversation model (TUIConversation's ConversationInfo), which no registry
+ * serves: a conversation's id and the title that the list shows.
+ */
+public class ConversationInfo {
+    private final String conversationId;
+    private final String title;
+
+    public ConversationInfo(String conversationId, String title) {
+        this.conversationId = conversationId;
+        this.title = title;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
