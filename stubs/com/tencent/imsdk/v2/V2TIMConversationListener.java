@@ -1,8 +1,12 @@
 package com.tencent.imsdk.v2;
 
+import java.util.List;
+
 /**
  * Stand-in for the IM SDK's conversation listener (V2TIMConversationListener), which no registry
- * serves. The stand-in keeps no conversations, so it has no events of its own to deliver yet.
+ * serves: V2TIMConversationManager.updateConversation delivers a changed conversation.
  */
 public abstract class V2TIMConversationListener {
+    public void onConversationChanged(List<V2TIMConversation> conversationList) {
+    }
 }

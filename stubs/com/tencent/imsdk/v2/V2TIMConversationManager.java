@@ -1,6 +1,7 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,6 +17,15 @@ public class V2TIMConversationManager {
     public void addConversationListener(V2TIMConversationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+        }
+    }
+
+    /**
+     * Reports a conversation's change (the server's part) to the listeners.
+     */
+    public void updateConversation(V2TIMConversation conversation) {
+        for (V2TIMConversationListener listener : new ArrayList<>(listeners)) {
+            listener.onConversationChanged(Collections.singletonList(conversation));
         }
     }
 }

@@ -25,9 +25,7 @@ public class ServiceInitializer extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        if (TUIConfig.getAppContext() == null) {
-            TUIConfig.init(getContext());
-        }
+        TUIConfig.init(getContext());
         init(TUIConfig.getAppContext());
         return true;
     }

@@ -1,8 +1,12 @@
 package com.tencent.qcloud.tuikit.tuiconversation.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Stand-in for the UI kit's conversation group (TUIConversation's ConversationGroupBean), which no
- * registry serves: a group's title, its weight (its place among the list's tabs) and its unread count.
+ * registry serves: a group's title, its weight (its place among the list's tabs), its unread count and
+ * its conversations.
  * The two constants are the first weights that a plug-in gives its groups.
  */
 public class ConversationGroupBean {
@@ -12,6 +16,7 @@ public class ConversationGroupBean {
     private String title;
     private int weight;
     private long unReadCount;
+    private List<ConversationInfo> conversationList = new ArrayList<>();
 
     public String getTitle() {
         return title;
@@ -35,5 +40,9 @@ public class ConversationGroupBean {
 
     public void setUnReadCount(long unReadCount) {
         this.unReadCount = unReadCount;
+    }
+
+    public List<ConversationInfo> getConversationList() {
+        return conversationList;
     }
 }

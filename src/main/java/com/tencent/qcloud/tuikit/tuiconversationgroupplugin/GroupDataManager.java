@@ -82,12 +82,12 @@ public class GroupDataManager {
     }
 
     // A conversation's unread count changed: every group that holds it counts again.
-    public void onConversationChanged(String conversationId, long unreadCount) {
+    public void onConversationChanged(String conversationId, int unreadCount) {
         load();
         for (ConversationGroupBean groupBean : new ArrayList<>(groups.values())) {
             for (ConversationInfo info : groupBean.getConversationList()) {
                 if (TextUtils.equals(info.getConversationId(), conversationId)) {
-                    info.setUnRead((int) unreadCount);
+                    info.setUnRead(unreadCount);
                     new GroupCountCallback(this, groupBean.getTitle()).onSuccess(getUnreadCount(groupBean));
                 }
             }
