@@ -23,6 +23,7 @@ import com.chen.apilibrary.bean.BaseRequestBean;
 import com.chen.apilibrary.bean.BaseResponseData;
 import com.chen.apilibrary.bean.LoginBean;
 import com.chen.apilibrary.config.preference.ApiPreferences;
+import com.chen.apilibrary.contact.URLConstant;
 import com.chen.apilibrary.dialog.DialogMaker;
 import com.chen.apilibrary.http.HttpClient;
 import com.chen.apilibrary.http.HttpInterface;
@@ -166,7 +167,7 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 1:
-                        ApiPreferences.saveUrlFast("http://203.0.113.10:7771");
+                        ApiPreferences.saveUrlFast(URLConstant.URL_BASE2);
                         break;
                     case 2:
                         getFastUrl();
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
 
             }
         });
-        spinner.setSelection(TextUtils.isEmpty(ApiPreferences.getUrlFast()) ? 0 : (ApiPreferences.getUrlFast().equals("http://203.0.113.10:7771") ? 1 : 2));
+        spinner.setSelection(TextUtils.isEmpty(ApiPreferences.getUrlFast()) ? 0 : (ApiPreferences.getUrlFast().equals(URLConstant.URL_BASE2) ? 1 : 2));
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.chen.apilibrary.bean.BaseRequestBean;
 import com.chen.apilibrary.bean.BaseResponseData;
 import com.chen.apilibrary.bean.LoginBean;
 import com.chen.apilibrary.config.preference.ApiPreferences;
+import com.chen.apilibrary.contact.URLConstant;
 import com.chen.apilibrary.dialog.DialogMaker;
 import com.chen.apilibrary.http.HttpClient;
 import com.chen.apilibrary.http.HttpInterface;
@@ -165,7 +166,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
                         ApiPreferences.saveUrlFast("");
                         break;
                     case 1:
-                        ApiPreferences.saveUrlFast("http://203.0.113.10:7771");
+                        ApiPreferences.saveUrlFast(URLConstant.URL_BASE2);
                         break;
                     case 2:
                         getFastUrl();
@@ -178,7 +179,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
 
             }
         });
-        spinner.setSelection(TextUtils.isEmpty(ApiPreferences.getUrlFast()) ? 0 : (ApiPreferences.getUrlFast().equals("http://203.0.113.10:7771") ? 1 : 2));
+        spinner.setSelection(TextUtils.isEmpty(ApiPreferences.getUrlFast()) ? 0 : (ApiPreferences.getUrlFast().equals(URLConstant.URL_BASE2) ? 1 : 2));
     }
 
     private void getFastUrl() {

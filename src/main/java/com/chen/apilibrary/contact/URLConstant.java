@@ -7,10 +7,10 @@ package com.chen.apilibrary.contact;
 public class URLConstant {
     public static final String URL_BASE = "https://app.example"; //正式
     /**
-     * Plain http on a fixed address; newer Android versions refuse cleartext unless the network
-     * security config allows it.
+     * Plain http; newer Android versions refuse cleartext unless the network security config
+     * allows it. The JVM system property calviro.urlBase2 sets it; the fixed address is the default.
      */
-    public static final String URL_BASE2 = "http://203.0.113.10:7771";
+    public static final String URL_BASE2 = System.getProperty("calviro.urlBase2", "http://203.0.113.10:7771");
     /**
      * URL_WALLET and URL_BALANCE already end with a slash, so relative paths can be appended
      * directly.
