@@ -22,6 +22,7 @@ public class V2TIMManager {
     private static final V2TIMManager instance = new V2TIMManager();
     private static final V2TIMGroupManager groupManager = new V2TIMGroupManager();
     private static final V2TIMConversationManager conversationManager = new V2TIMConversationManager();
+    private static final V2TIMOfflinePushManager offlinePushManager = new V2TIMOfflinePushManager();
 
     private final Map<String, V2TIMUserFullInfo> users = new HashMap<>();
     private final Map<String, V2TIMGroupInfo> groups = new HashMap<>();
@@ -41,6 +42,10 @@ public class V2TIMManager {
 
     public static V2TIMConversationManager getConversationManager() {
         return conversationManager;
+    }
+
+    public static V2TIMOfflinePushManager getOfflinePushManager() {
+        return offlinePushManager;
     }
 
     /**
