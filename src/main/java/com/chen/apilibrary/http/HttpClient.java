@@ -221,6 +221,11 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().unfreezeAddFriend(bean.getBody()) , httpInterface,requestCode);
     }
 
+    // 实名认证
+    public static void realName(BaseRequestBean bean, HttpInterface httpInterface, int requestCode) {
+        request(HttpServiceManager.getRetrofit().realName(bean.getBody()) , httpInterface,requestCode);
+    }
+
     // 提现消息
     public static void getCashInfo(HttpInterface httpInterface, int requestCode) {
         request(HttpServiceManager.getRetrofit().getCashInfo() , httpInterface,requestCode);

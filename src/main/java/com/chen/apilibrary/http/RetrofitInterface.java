@@ -217,6 +217,11 @@ public interface RetrofitInterface {
     @POST("user/app/user/updateAdminForbidType")
     Observable<BaseResponseData> unfreezeAddFriend(@FieldMap Map<String, Object> options);
 
+    // 实名认证
+    @FormUrlEncoded
+    @POST("user/app/user/realName")
+    Observable<BaseResponseData> realName(@FieldMap Map<String, Object> options);
+
     // 提现消息
     @Headers("Content-Type: application/json")
     @POST("user/app/user/getCashInfo")

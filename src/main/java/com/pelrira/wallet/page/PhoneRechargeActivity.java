@@ -14,6 +14,7 @@ import com.pelrira.wallet.databinding.ActivityPhoneRechargeBinding;
 import com.pelrira.wallet.model.RechargeMoneyBean;
 import com.pelrira.wallet.widget.paypassword.PayPasswordDialog;
 import com.pelrira.wallet.widget.paypassword.PayPwdView;
+import com.tencent.qcloud.tuikit.timcommon.component.dialog.TUIKitDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -60,12 +61,10 @@ public class PhoneRechargeActivity extends AppCompatActivity {
         rechargeMoneyAdapter.addAll(rechargeMoneyBeanList);
 
         // The selected position is kept in the adapter. notifyDataSetChanged redraws every cell,
-        // so the previously selected cell loses its highlight. The listener's signature needs a
-        // return value, so null is returned.
+        // so the previously selected cell loses its highlight.
         rechargeMoneyAdapter.setOnItemClickListener((adapter, view, position) -> {
             rechargeMoneyAdapter.setSelectedIndex(position);
             rechargeMoneyAdapter.notifyDataSetChanged();
-            return null;
         });
 
         binding.tvSubmit.setOnClickListener(v -> {
@@ -95,7 +94,17 @@ public class PhoneRechargeActivity extends AppCompatActivity {
     }
 
     private void showPasswordErrorDialog() {
-
+        new TUIKitDialog(this)
+                .builder()
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .setTitle("支付密码错误")
+                .setContent("支付密码错误，请重试")
+                .setDialogWidth(0.75f)
+                .setPositiveButton("重试", v -> showPasswordView())
+                .setNegativeButton(getString(com.tencent.qcloud.tuicore.R.string.cancel), v -> {
+                })
+                .show();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.pelrira.wallet.widget.PayTypeDialog;
 import com.pelrira.wallet.widget.SettingItem;
 import com.pelrira.wallet.widget.paypassword.PayPasswordDialog;
 import com.pelrira.wallet.widget.paypassword.PayPwdView;
+import com.tencent.qcloud.tuikit.timcommon.component.dialog.TUIKitDialog;
 
 // 充值
 public class RechargeActivity extends AppCompatActivity {
@@ -91,7 +92,17 @@ public class RechargeActivity extends AppCompatActivity {
     }
 
     private void showPasswordErrorDialog() {
-
+        new TUIKitDialog(this)
+                .builder()
+                .setCancelable(true)
+                .setCancelOutside(true)
+                .setTitle("支付密码错误")
+                .setContent("支付密码错误，请重试")
+                .setDialogWidth(0.75f)
+                .setPositiveButton("重试", v -> showPasswordView())
+                .setNegativeButton(getString(com.tencent.qcloud.tuicore.R.string.cancel), v -> {
+                })
+                .show();
     }
 
 

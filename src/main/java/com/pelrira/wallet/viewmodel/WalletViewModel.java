@@ -95,6 +95,27 @@ public class WalletViewModel extends ViewModel {
         }, 1);
     }
     public void realName( String idName,String idCardNo) {
+        BaseRequestBean realName = new BaseRequestBean();
+        realName.addParams("name", idName);
+        realName.addParams("idCard", idCardNo);
+        HttpClient.realName(realName, new HttpInterface() {
+            @Override
+            public void onSuccess(int type, BaseResponseData vo) {
+                ToastUtil.toastShortMessage("提交成功");
+                realNameLiveData.setValue(new ResultData<>(ResultStatus.Success));
+            }
+
+            @Override
+            public void onFailure(int errorCode, String errorMsg) {
+                ToastUtil.toastShortMessage(errorMsg);
+                realNameLiveData.setValue(new ResultData<>(ResultStatus.Fail, errorMsg));
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        }, 1);
     }
 
     public void  checkPwd() {

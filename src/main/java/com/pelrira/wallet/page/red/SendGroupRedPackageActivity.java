@@ -206,7 +206,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
             public void onSuccess(List<V2TIMGroupInfoResult> v2TIMGroupInfoResults) {
                 if (v2TIMGroupInfoResults.size() > 0) {
                     V2TIMGroupInfoResult v2TIMGroupInfoResult = v2TIMGroupInfoResults.get(0);
-                    String customInfo = v2TIMGroupInfoResult.getGroupInfo().getCustomInfo();
+                    java.util.Map<String, byte[]> customInfo = v2TIMGroupInfoResult.getGroupInfo().getCustomInfo();
                     // groupCount keeps the member count, and the label shows the same number.
                     groupCount = v2TIMGroupInfoResult.getGroupInfo().getMemberCount();
 
