@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrira.wallet.page.BillDetailActivity;
+import com.pelrira.wallet.page.OperationSucceedActivity;
+import com.pelrira.wallet.page.PhoneRechargeActivity;
 import com.pelrira.wallet.page.RechargeActivity;
 import com.pelrira.wallet.page.SetPayPasswordActivity;
 import com.pelrira.wallet.widget.SettingItem;
@@ -134,5 +137,32 @@ public class WalletOfflineTest {
         keyboardView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("12345", keyboardView.getInputText());
         assertEquals(activity.getColor(R.color.theme_main), next.getCurrentTextColor());
+    }
+
+    @Test
+    public void phoneRechargeGridAndTheStaticScreens() {
+        Activity activity = Robolectric.setupActivity(PhoneRechargeActivity.class);
+        RecyclerView grid = activity.findViewById(R.id.rcvMoments);
+        layout(grid);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertTrue(grid.getChildAt(0).isSelected());
+        grid.getChildAt(2).performClick();
+        layout(grid);
+        assertFalse(grid.getChildAt(0).isSelected());
+        assertTrue(grid.getChildAt(2).isSelected());
+        assertEquals("50", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_money)).getText().toString());
+        activity.findViewById(R.id.tv_submit).performClick();
+        View pad = ShadowDialog.getLatestDialog().findViewById(R.id.inputMethodView);
+        for (String digit : new String[]{"9", "8", "7", "6", "5", "4"}) {
+            find(pad, digit).performClick();
+        }
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付密码错误，请重试").isShown());
+
+        Activity detail = Robolectric.setupActivity(BillDetailActivity.class);
+        ((ViewGroup) detail.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        assertTrue(detail.isFinishing());
+        Activity succeeded = Robolectric.setupActivity(OperationSucceedActivity.class);
+        succeeded.findViewById(R.id.tv_submit).performClick();
+        assertTrue(succeeded.isFinishing());
     }
 }
