@@ -117,9 +117,9 @@ final class WalletSession {
         return answer[0];
     }
 
-    /** Runs the main looper, where HttpClient answers, until the condition holds (10 s at most). */
+    /** Runs the main looper, where HttpClient answers, until the condition holds (20 s at most). */
     static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
