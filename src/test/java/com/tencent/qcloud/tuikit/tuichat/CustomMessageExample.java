@@ -1,0 +1,84 @@
+package com.tencent.qcloud.tuikit.tuichat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tuicore.TUIConfig;
+import com.tencent.qcloud.tuicore.TUICore;
+import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
+import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.CardMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.RedPackageMessage;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.RedPackageMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CardMessageHolder;
+import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.RedPackageMessageHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The README's example of the chat plug-ins' custom messages (red packet and card). It does only the
+ * UI kit's part: a custom message's JSON becomes the bean that its businessID names, the bean's holder
+ * shows it as a row of a chat screen, and a tap on the bubble runs the holder's click. run() prints
+ * what a user sees. Run: mvn -q -B test -Dtest=CustomMessageExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomMessageExample {
+
+    /** The kit's part: parses the message into its bean and binds it in its holder, the screen's row. */
+    public static MessageContentHolder show(Activity chat, String sender, long timeSeconds, String json) {
+        TUIConfig.init(chat); // the kit's chat service holds the application context
+        String businessID = JsonParser.parseString(json).getAsJsonObject().get("businessID").getAsString();
+        boolean redPackage = RedPackageMessage.businessID.equals(businessID);
+        TUIMessageBean bean = redPackage ? new RedPackageMessageBean() : new CardMessageBean();
+        bean.processMessage(new V2TIMMessage(sender, timeSeconds, json.getBytes()));
+        FrameLayout row = new FrameLayout(chat);
+        MessageContentHolder holder = redPackage ? new RedPackageMessageHolder(row) : new CardMessageHolder(row);
+        holder.layoutVariableViews(bean, 0);
+        chat.setContentView(row);
+        return holder;
+    }
+
+    /** A tap on the message bubble: the kit's row holds the bubble (msgArea) and in it the content frame. */
+    public static void tap(MessageContentHolder holder) {
+        ((ViewGroup) ((ViewGroup) holder.itemView).getChildAt(0)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void run() {
+        Activity chat = Robolectric.setupActivity(Activity.class);
+        V2TIMManager.getInstance().setLoginUser("bob");
+        long now = System.currentTimeMillis() / 1000;
+
+        MessageContentHolder card = show(chat, "alice", now,
+                "{\"businessID\":\"card\",\"name\":\"Carol\",\"userId\":\"carol\",\"uniqueId\":\"100023\",\"headUrl\":\"\"}");
+        System.out.println("card shows " + ((TextView) card.itemView.findViewById(R.id.name)).getText());
+        tap(card);
+        System.out.println("tap opens " + TUICore.getLastUnresolvedActivityName() + " " + TUICore.getLastUnresolvedActivityParam());
+
+        MessageContentHolder packet = show(chat, "alice", now, "{\"businessID\":\"red_package\",\"msg\":\"恭喜发财\","
+                + "\"packetOrderNo\":\"P1\",\"fromUserAccid\":\"alice\",\"fromeUserName\":\"Alice\",\"packetType\":\"GROUP_LUCK\"}");
+        System.out.println("red packet shows " + ((TextView) packet.itemView.findViewById(R.id.title)).getText());
+        tap(packet);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("tap opens the dialog: " + ((TextView) dialog.findViewById(R.id.title)).getText()
+                + " / " + ((TextView) dialog.findViewById(R.id.tv_open)).getText());
+
+        V2TIMManager.getInstance().setLoginUser("alice");
+        MessageContentHolder own = show(chat, "alice", now, "{\"businessID\":\"red_package\",\"msg\":\"给你\","
+                + "\"packetOrderNo\":\"P2\",\"fromUserAccid\":\"alice\",\"packetType\":\"ONE_TO_ONE\"}");
+        tap(own);
+        System.out.println("alice's own 1:1 packet opens " + shadowOf(chat).getNextStartedActivity());
+    }
+}
