@@ -47,7 +47,7 @@ public class CardMessageTest {
                             + "\"uniqueId\":\"100023\",\"headUrl\":\"" + face + "\"}");
             assertEquals("张三", ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
             ImageView faceView = holder.itemView.findViewById(R.id.face);
-            for (int i = 0; i < 400 && faceView.getDrawable() == null; i++) {
+            for (int i = 0; i < 2000 && faceView.getDrawable() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(5);
             }

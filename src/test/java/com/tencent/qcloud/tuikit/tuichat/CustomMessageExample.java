@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -79,6 +80,7 @@ public class CustomMessageExample {
         MessageContentHolder own = show(chat, "alice", now, "{\"businessID\":\"red_package\",\"msg\":\"给你\","
                 + "\"packetOrderNo\":\"P2\",\"fromUserAccid\":\"alice\",\"packetType\":\"ONE_TO_ONE\"}");
         tap(own);
-        System.out.println("alice's own 1:1 packet opens " + shadowOf(chat).getNextStartedActivity());
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        System.out.println("alice's own 1:1 packet opens " + detail.getComponent().getShortClassName() + " of " + detail.getStringExtra("packetOrderNo"));
     }
 }
