@@ -63,13 +63,13 @@ public class CardMessageTest {
     }
 
     @Test
-    public void quoteNamesTheCardAndBadJsonGivesTheUnsupportedText() {
+    public void quoteNamesTheCardAndBadJsonGivesTheUnsupportedText() throws Exception {
         TUIConfig.init(RuntimeEnvironment.getApplication());
         CardMessageBean broken = new CardMessageBean();
         broken.processMessage(new V2TIMMessage("alice", 0, "{\"name\":".getBytes()));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_support_msg), broken.getName());
         assertEquals("", broken.getUserId());
-        CardReplyQuoteBean quote = new CardReplyQuoteBean();
+        CardReplyQuoteBean quote = (CardReplyQuoteBean) broken.getReplyQuoteBeanClass().newInstance();
         quote.onProcessReplyQuoteBean(broken);
         assertEquals("[名片消息]", quote.getText());
         CardReplyQuoteBean notACard = new CardReplyQuoteBean();

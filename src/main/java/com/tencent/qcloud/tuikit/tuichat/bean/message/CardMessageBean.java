@@ -8,7 +8,7 @@ import com.tencent.qcloud.tuikit.timcommon.bean.TUIMessageBean;
 import com.tencent.qcloud.tuikit.timcommon.bean.TUIReplyQuoteBean;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
-import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.CustomLinkReplyQuoteBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.reply.CardReplyQuoteBean;
 import com.tencent.qcloud.tuikit.tuichat.util.TUIChatLog;
 
 public class CardMessageBean extends TUIMessageBean {
@@ -82,6 +82,6 @@ public class CardMessageBean extends TUIMessageBean {
 
     @Override
     public Class<? extends TUIReplyQuoteBean> getReplyQuoteBeanClass() {
-        return CustomLinkReplyQuoteBean.class;
+        return CardReplyQuoteBean.class;
     }
 }
