@@ -208,6 +208,7 @@ public class WalletTest {
         // Another month in the picker: none of these bills.
         activity.findViewById(R.id.tv_time).performClick();
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(11, findWheels(picker.getWindow().getDecorView()).get(0).getItemsCount()); // 2022-2032
         WheelView month = findWheels(picker.getWindow().getDecorView()).get(1);
         int step = Calendar.getInstance().get(Calendar.MONTH) == 0 ? 1 : -1;
         month.setTotalScrollY(step * month.getItemHeight());

@@ -204,8 +204,8 @@ public class BillActivity extends AppCompatActivity implements AppBarLayout.OnOf
         Calendar fromDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(2022, 1, 1);
-        endDate.set(2032, 12, 31);
+        startDate.set(2022, Calendar.JANUARY, 1);
+        endDate.set(2032, Calendar.DECEMBER, 31);
         TimePickerBuilder pvTime = new TimePickerBuilder(BillActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
