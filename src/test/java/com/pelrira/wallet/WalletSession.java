@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
  * A user of the backend stand-in, signed up and logged in through HttpClient as the login screens
  * do; the app then talks to the stand-in with that user's token.
  */
-final class WalletSession {
-    static final String PAY_PASSWORD = "123456";
+public final class WalletSession {
+    public static final String PAY_PASSWORD = "123456";
     private static final Random RANDOM = new Random();
 
     final BackendServer server;
     final String phone = "13" + (100000000 + RANDOM.nextInt(900000000));
-    final LoginBean user;
+    public final LoginBean user;
 
     private WalletSession() throws Exception {
         TUIConfig.init(RuntimeEnvironment.getApplication());
@@ -54,7 +54,7 @@ final class WalletSession {
     }
 
     /** A new user, who is then the one signed in. */
-    static WalletSession signUp() throws Exception {
+    public static WalletSession signUp() throws Exception {
         return new WalletSession();
     }
 
@@ -67,13 +67,13 @@ final class WalletSession {
     }
 
     /** A deposit from the chain, booked as the recharge screen's query books it. */
-    WalletSession fund(String amount) throws Exception {
+    public WalletSession fund(String amount) throws Exception {
         server.deposit(phone, amount);
         call(callback -> HttpClient.queryTransactions(callback, 1));
         return this;
     }
 
-    WalletSession setPayPassword() throws Exception {
+    public WalletSession setPayPassword() throws Exception {
         call(callback -> HttpClient.initPwd(bean("password", PAY_PASSWORD, "confirmPassword", PAY_PASSWORD), callback, 1));
         return this;
     }
@@ -84,7 +84,7 @@ final class WalletSession {
         return this;
     }
 
-    static BaseRequestBean bean(Object... keysAndValues) {
+    public static BaseRequestBean bean(Object... keysAndValues) {
         BaseRequestBean bean = new BaseRequestBean();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             if (keysAndValues[i + 1] instanceof String) {
@@ -97,7 +97,7 @@ final class WalletSession {
     }
 
     /** Sends a request that must succeed and returns its data. */
-    static Object call(Consumer<HttpInterface> request) {
+    public static Object call(Consumer<HttpInterface> request) {
         Object[] answer = new Object[1];
         String[] failure = new String[1];
         request.accept(new HttpInterface() {
@@ -118,7 +118,7 @@ final class WalletSession {
     }
 
     /** Runs the main looper, where HttpClient answers, until the condition holds (20 s at most). */
-    static void await(BooleanSupplier condition) {
+    public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);

@@ -1,123 +1,56 @@
 package com.tencent.qcloud.tuikit.tuichat;
 
+import static com.pelrira.wallet.WalletSession.await;
+import static com.pelrira.wallet.WalletSession.bean;
+import static com.pelrira.wallet.WalletSession.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.chen.apilibrary.bean.BaseRequestBean;
-import com.chen.apilibrary.bean.BaseResponseData;
-import com.chen.apilibrary.bean.LoginBean;
-import com.chen.apilibrary.config.preference.ApiPreferences;
-import com.chen.apilibrary.contact.URLConstant;
 import com.chen.apilibrary.http.HttpClient;
-import com.chen.apilibrary.http.HttpInterface;
+import com.pelrira.wallet.WalletSession;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tuikit.timcommon.classicui.widget.message.MessageContentHolder;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.RedPackageMessageBean;
-
-import java.net.URI;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-
-import backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 22: the red-packet message, its row, its dialog and the grab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageMessageTest {
-    private static final Random RANDOM = new Random();
     private final long now = System.currentTimeMillis() / 1000;
-    private BackendServer server;
     private Activity chat;
 
     @Before
-    public void openTheChat() throws Exception {
-        ApiPreferences.init(RuntimeEnvironment.getApplication());
-        server = BackendServer.start(URI.create(URLConstant.URL_BASE2).getPort());
-        ApiPreferences.saveUrlFast(URLConstant.URL_BASE2); // "国内网络服务"
+    public void openTheChat() {
         chat = Robolectric.setupActivity(Activity.class);
     }
 
-    /** Idles the main looper, where HttpClient answers, until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("no answer", i < 2000);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-    }
-
-    /** Makes a request as a screen does and gives the answer's data; a failure fails the test. */
-    private static JSONObject call(Consumer<HttpInterface> request) throws InterruptedException {
-        Object[] answer = new Object[1];
-        request.accept(new HttpInterface() {
-            public void onSuccess(int requestCode, BaseResponseData responseData) {
-                answer[0] = JSON.parseObject(JSON.toJSONString(responseData.getData()));
-                answer[0] = answer[0] == null ? new JSONObject() : answer[0];
-            }
-
-            public void onFailure(int requestCode, String message) {
-                answer[0] = new AssertionError(message);
-            }
-
-            public void onComplete() {
-            }
-        });
-        await(() -> answer[0] != null);
-        if (answer[0] instanceof AssertionError) throw (AssertionError) answer[0];
-        return (JSONObject) answer[0];
-    }
-
-    private static BaseRequestBean bean(String... keysAndValues) {
-        BaseRequestBean bean = new BaseRequestBean();
-        for (int i = 0; i < keysAndValues.length; i += 2) bean.addParams(keysAndValues[i], keysAndValues[i + 1]);
-        return bean;
-    }
-
-    /** A new account signs up and in as the login screens do: its token is saved and the IM user is signed in. */
-    private String signIn() throws InterruptedException {
-        String phone = "13" + (100000000 + RANDOM.nextInt(900000000));
-        ApiPreferences.saveHttpToken("");
-        call(callback -> HttpClient.sendCode(bean("mobile", phone, "type", "4"), callback, 1));
-        call(callback -> HttpClient.register(bean("mobile", phone, "userName", "用户", "password", "secret12",
-                "code", server.lastCode(phone, 4)), callback, 1));
-        LoginBean login = call(callback -> HttpClient.login(bean("username", phone, "password", "secret12", "deviceId", "test"),
-                callback, 1)).toJavaObject(LoginBean.class);
-        ApiPreferences.saveHttpToken(login.getToken());
-        V2TIMManager.getInstance().setLoginUser(login.getAccid());
-        return login.getAccid();
-    }
-
     /** The signed-in user is funded and sends a group packet of one share: its order number. */
-    private String sendOneShare(String accid) throws InterruptedException {
-        server.deposit(accid, "5");
-        call(callback -> HttpClient.queryTransactions(callback, 1));
-        call(callback -> HttpClient.initPwd(bean("password", "123456", "confirmPassword", "123456"), callback, 1));
+    private static String sendOneShare(WalletSession sender) throws Exception {
+        sender.fund("5").setPayPassword();
         BaseRequestBean prepare = bean("msg", "恭喜发财", "packetType", "GROUP_LUCK", "groupTid", "group1");
         prepare.addParams("packetAmount", 1.0f);
         prepare.addParams("packetCount", 1);
-        String orderNo = call(callback -> HttpClient.prepareSend(prepare, callback, 1)).getString("packetOrderNo");
-        call(callback -> HttpClient.confirmSendRed(bean("packetOrderNo", orderNo, "payPassword", "123456"), callback, 1));
+        String orderNo = JSON.parseObject(JSON.toJSONString(call(callback -> HttpClient.prepareSend(prepare, callback, 1))))
+                .getString("packetOrderNo");
+        call(callback -> HttpClient.confirmSendRed(bean("packetOrderNo", orderNo, "payPassword", WalletSession.PAY_PASSWORD),
+                callback, 1));
         return orderNo;
     }
 
@@ -134,7 +67,7 @@ public class RedPackageMessageTest {
         dialog.findViewById(R.id.tv_open).performClick();
     }
 
-    private void assertDetailOpened(String orderNo) throws InterruptedException {
+    private void assertDetailOpened(String orderNo) {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(chat).getNextStartedActivity()) != null);
         assertEquals("com.pelrira.wallet.page.red.RedDetailActivity", started[0].getComponent().getClassName());
@@ -143,9 +76,10 @@ public class RedPackageMessageTest {
 
     @Test
     public void grabOpensTheDetailAndAnOpenedPacketOpensItAtOnce() throws Exception {
-        String sender = signIn();
-        String orderNo = sendOneShare(sender);
-        signIn();
+        WalletSession alice = WalletSession.signUp();
+        String orderNo = sendOneShare(alice);
+        String sender = alice.user.getAccid();
+        WalletSession.signUp();
         MessageContentHolder row = CustomMessageExample.show(chat, sender, now, packet(orderNo, sender, "GROUP_LUCK"));
         ImageView background = row.itemView.findViewById(R.id.ivRpBg);
         assertEquals(R.mipmap.rp_bg_received, shadowOf(background.getDrawable()).getCreatedFromResId());
@@ -155,14 +89,14 @@ public class RedPackageMessageTest {
         CustomMessageExample.tap(row);
         assertEquals(orderNo, shadowOf(chat).getNextStartedActivity().getStringExtra("packetOrderNo"));
 
-        signIn(); // nothing is left for a third user: the server's -9998 opens the detail as well
+        WalletSession.signUp(); // nothing is left for a third user: the server's -9998 opens the detail as well
         open(CustomMessageExample.show(chat, sender, now, packet(orderNo, sender, "GROUP_LUCK")));
         assertDetailOpened(orderNo);
     }
 
     @Test
     public void failedGrabOpensTheDetailOnlyForTheSenderAndToastsTheServersMessage() throws Exception {
-        String me = signIn();
+        String me = WalletSession.signUp().user.getAccid();
         open(CustomMessageExample.show(chat, "alice", now, packet("NO-SUCH-PACKET", "alice", "GROUP_LUCK")));
         await(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("红包不存在", ShadowToast.getTextOfLatestToast());
