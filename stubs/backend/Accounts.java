@@ -167,14 +167,18 @@ class Accounts {
         return null;
     }
 
-    private Object changePhone(Call call) {
-        String phone = call.require("phone", "请输入新手机号");
-        if (!call.account.phone.equals(call.get("oldPhone"))) throw new Refusal("原手机号不正确");
-        if (find(phone) != null) throw new Refusal("该手机号已被使用");
-        if (!call.get("oldCode").equals(liveCodes.get(call.account.phone + "#1"))) throw new Refusal("原手机验证码错误");
-        useCode(phone, "1", call.get("code"));
-        useCode(call.account.phone, "1", call.get("oldCode"));
-        call.account.phone = phone;
+    /** Changes the bound phone or e-mail after both codes (type 1) check out and ends the account's sessions. */
+    private Object change(Call call, String key, boolean email) {
+        String to = call.require(key, email ? "请输入新邮箱" : "请输入新手机号");
+        String old = email ? call.account.email : call.account.phone;
+        if (!old.equals(call.get(email ? "oldEmail" : "oldPhone"))) throw new Refusal(email ? "原邮箱不正确" : "原手机号不正确");
+        if (find(to) != null) throw new Refusal(email ? "该邮箱已被使用" : "该手机号已被使用");
+        if (!call.get("oldCode").equals(liveCodes.get(old + "#1"))) throw new Refusal(email ? "原邮箱验证码错误" : "原手机验证码错误");
+        useCode(to, "1", call.get("code"));
+        useCode(old, "1", call.get("oldCode"));
+        if (email) call.account.email = to;
+        else call.account.phone = to;
+        sessions.values().removeIf(account -> account == call.account);
         return null;
     }
 
@@ -208,7 +212,8 @@ class Accounts {
         server.on("POST /user/app/user/resetEmailPassword", false, this::resetPassword);
         server.on("POST /user/bindPhoneNumber", true, call -> bind(call, "phonenumber", false));
         server.on("POST /user/bindEmail", true, call -> bind(call, "email", true));
-        server.on("POST /user/app/user/changePhoneNumber", true, this::changePhone);
+        server.on("POST /user/app/user/changePhoneNumber", true, call -> change(call, "phone", false));
+        server.on("POST /user/app/user/changeEmail", true, call -> change(call, "email", true));
         server.on("POST /user/app/user/checkPhoneCode", true, call -> {
             useCode(call.require("mobile", "请输入手机号"), call.get("type"), call.get("code"));
             return null;

@@ -351,6 +351,42 @@ public class ImScreensTest {
     }
 
     @Test
+    public void changeBoundEmailEndsTheSessionAndMovesTheLogin() throws Exception {
+        String email = "c" + RANDOM.nextInt(1000000000) + "@calviro.example";
+        String newEmail = "n" + email;
+        register(email, PASSWORD);
+        login(email, PASSWORD);
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class,
+                new Intent(app, ChangePhoneActivity.class).putExtra("email", true)).setup().get();
+        assertEquals(email, text(change, R.id.tv_old_phone));
+        String oldCode = getCode(change, R.id.tv_get_old_code, email, 1);
+        type(change, R.id.edit_login_account, newEmail);
+        type(change, R.id.edit_code, getCode(change, R.id.tv_get_code, newEmail, 1));
+        type(change, R.id.edit_old_code, oldCode.equals("000000") ? "111111" : "000000");
+        click(change, R.id.btn_login);
+        passCaptcha();
+        awaitToast("原邮箱验证码错误");
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.edit_old_code, oldCode);
+        click(change, R.id.btn_login);
+        passCaptcha();
+        awaitToast("修改成功，请重新登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", ApiPreferences.getHttpToken());
+
+        LoginActivity old = start(LoginActivity.class);
+        click(old, R.id.tv_type_email);
+        type(old, R.id.edit_login_account, email);
+        type(old, R.id.edit_login_password, PASSWORD);
+        click(old, R.id.btn_login);
+        awaitToast("账号不存在");
+        assertFalse(old.isFinishing());
+        login(newEmail, PASSWORD);
+        assertEquals(newEmail, CommonPreferences.getUserEmail());
+    }
+
+    @Test
     public void unfreezeAddingFriendsSubmitsTheName() throws Exception {
         String phone = newPhone();
         register(phone, PASSWORD);

@@ -256,8 +256,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
                 HttpClient.bindEmail(requestBean, this, 10003);
             }
         } else {
-            // Changing an existing account sends the new and the old values with their codes. This
-            // call is made only in phone mode.
+            // Changing an existing account sends the new and the old values with their codes.
             if (currLoginType == LoginType.PHONE) {
                 requestBean.addParams("phone", this.loginAccountEdit.getText().toString().trim());
                 requestBean.addParams("code", this.loginCodeEdit.getText().toString());
@@ -266,6 +265,14 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
 
                 DialogMaker.showProgressDialog(this, "", false);
                 HttpClient.changePhoneNumber(requestBean, this, 10003);
+            } else {
+                requestBean.addParams("email", this.loginAccountEdit.getText().toString().trim());
+                requestBean.addParams("code", this.loginCodeEdit.getText().toString());
+                requestBean.addParams("oldEmail", oldPhone);
+                requestBean.addParams("oldCode", this.edit_old_code.getText().toString());
+
+                DialogMaker.showProgressDialog(this, "", false);
+                HttpClient.changeEmail(requestBean, this, 10003);
             }
         }
     }

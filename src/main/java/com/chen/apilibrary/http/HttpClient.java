@@ -115,6 +115,11 @@ public class HttpClient {
         request(HttpServiceManager.getRetrofit().changePhoneNumber(bean.getBody()) , httpInterface,requestCode);
     }
 
+    // 更换邮箱
+    public static void changeEmail(BaseRequestBean bean, HttpInterface httpInterface, int requestCode) {
+        request(HttpServiceManager.getRetrofit().changeEmail(bean.getBody()) , httpInterface,requestCode);
+    }
+
     // 绑定手机号
     public static void bindPhoneNumber(BaseRequestBean bean, HttpInterface httpInterface, int requestCode) {
         request(HttpServiceManager.getRetrofit().bindPhoneNumber(bean.getBody()) , httpInterface,requestCode);

@@ -91,6 +91,11 @@ public interface RetrofitInterface {
     @POST("user/app/user/changePhoneNumber")
     Observable<BaseResponseData> changePhoneNumber(@FieldMap Map<String, Object> options);
 
+    // 更换邮箱
+    @FormUrlEncoded
+    @POST("user/app/user/changeEmail")
+    Observable<BaseResponseData> changeEmail(@FieldMap Map<String, Object> options);
+
     // 绑定手机号
     @FormUrlEncoded
     @POST("user/bindPhoneNumber")
