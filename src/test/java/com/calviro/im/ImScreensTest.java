@@ -145,13 +145,19 @@ public class ImScreensTest {
         assertTrue(register.isFinishing());
     }
 
-    /** Logs in on the launcher screen and returns the screen that the login opened. */
-    private static String login(String account, String password) throws InterruptedException {
+    /** Fills in and submits the launcher screen's login form. */
+    private static LoginActivity submitLogin(String account, String password) {
         LoginActivity login = start(LoginActivity.class);
         if (account.contains("@")) click(login, R.id.tv_type_email);
         type(login, R.id.edit_login_account, account);
         type(login, R.id.edit_login_password, password);
         click(login, R.id.btn_login);
+        return login;
+    }
+
+    /** Logs in on the launcher screen and returns the screen that the login opened. */
+    private static String login(String account, String password) throws InterruptedException {
+        LoginActivity login = submitLogin(account, password);
         await(login::isFinishing);
         return started(login);
     }
@@ -375,11 +381,7 @@ public class ImScreensTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", ApiPreferences.getHttpToken());
 
-        LoginActivity old = start(LoginActivity.class);
-        click(old, R.id.tv_type_email);
-        type(old, R.id.edit_login_account, email);
-        type(old, R.id.edit_login_password, PASSWORD);
-        click(old, R.id.btn_login);
+        LoginActivity old = submitLogin(email, PASSWORD);
         awaitToast("账号不存在");
         assertFalse(old.isFinishing());
         login(newEmail, PASSWORD);
