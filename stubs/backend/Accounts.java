@@ -81,6 +81,11 @@ class Accounts {
         liveCodes.remove(to + "#" + type);
     }
 
+    /** The captcha service can't be had here: any validate token that the app hands on passes. */
+    private static void captcha(Call call) {
+        call.require("validate", "请完成安全验证");
+    }
+
     private Map<String, Object> login(Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, account);
@@ -105,6 +110,7 @@ class Accounts {
     private Object register(Call call, String key, boolean email) {
         String to = call.require(key, email ? "请输入邮箱" : "请输入手机号");
         String password = call.require("password", "请输入密码");
+        captcha(call);
         if (find(to) != null) throw new Refusal("该账号已注册");
         useCode(to, "4", call.get("code"));
         Account account = new Account();
@@ -134,6 +140,7 @@ class Accounts {
 
     private Object codeLogin(Call call, String key) {
         Account account = existing(call.get(key));
+        captcha(call);
         useCode(call.get(key), "3", call.get("code"));
         return login(account);
     }
@@ -151,6 +158,7 @@ class Accounts {
     private Object resetPassword(Call call) {
         Account account = existing(call.get("username"));
         String password = call.require("password", "请输入新密码");
+        captcha(call);
         useCode(call.get("username"), "2", call.get("captcha"));
         account.password = password;
         call.msg = "密码已重置";
@@ -159,6 +167,7 @@ class Accounts {
 
     private Object bind(Call call, String key, boolean email) {
         String to = call.require(key, email ? "请输入邮箱" : "请输入手机号");
+        captcha(call);
         if (!(email ? call.account.email : call.account.phone).isEmpty()) throw new Refusal(email ? "已绑定邮箱" : "已绑定手机号");
         if (find(to) != null) throw new Refusal("该账号已被使用");
         useCode(to, "1", call.get("code"));
@@ -170,6 +179,7 @@ class Accounts {
     /** Changes the bound phone or e-mail after both codes (type 1) check out and ends the account's sessions. */
     private Object change(Call call, String key, boolean email) {
         String to = call.require(key, email ? "请输入新邮箱" : "请输入新手机号");
+        captcha(call);
         String old = email ? call.account.email : call.account.phone;
         if (!old.equals(call.get(email ? "oldEmail" : "oldPhone"))) throw new Refusal(email ? "原邮箱不正确" : "原手机号不正确");
         if (find(to) != null) throw new Refusal(email ? "该邮箱已被使用" : "该手机号已被使用");

@@ -46,7 +46,8 @@ public final class WalletSession {
         ApiPreferences.saveUrlFast(URLConstant.URL_BASE2);
         call(callback -> HttpClient.sendCode(bean("mobile", phone, "type", "4"), callback, 10000));
         call(callback -> HttpClient.register(bean("mobile", phone, "userName", "用户" + phone.substring(7),
-                "password", "secret12", "code", server.lastCode(phone, 4)), callback, 10002));
+                "password", "secret12", "code", server.lastCode(phone, 4), "validate", "captcha-token"),
+                callback, 10002));
         user = JSON.parseObject(JSON.toJSONString(call(callback -> HttpClient.login(
                 bean("username", phone, "password", "secret12", "deviceId", "wallet-test"), callback, 10003))),
                 LoginBean.class);

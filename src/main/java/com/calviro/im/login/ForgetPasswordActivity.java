@@ -41,6 +41,7 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
     private TextView tv_phone_prefix;
     private TextView tv_version;
     public boolean sendCDing = false;
+    private CountDownTimer timer;
     private LoginType currLoginType = LoginType.PHONE;
 
     public static void start(Context activity) {
@@ -59,6 +60,12 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
         // Applies phone mode explicitly so the tab colors, hint and prefix match the default value
         // of currLoginType.
         changeLoginType(LoginType.PHONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     private void setupLoginPanel() {
@@ -227,7 +234,7 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
         sendCDing = true;
         // Counts down 60000 ms in 1000 ms ticks. Integer division truncates the remaining time, so
         // a tick at 59400 ms shows "59S重新获取".
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_get_code.setText(millisUntilFinished / 1000 + "S重新获取");
@@ -259,6 +266,7 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
         baseRequestBean.addParams("username", registerAccountEdit.getText().toString().trim());
         baseRequestBean.addParams("password", registerPasswordEdit.getText().toString());
         baseRequestBean.addParams("captcha", registerCodeEdit.getText().toString());
+        baseRequestBean.addParams("validate", captchaValidate);
         DialogMaker.showProgressDialog(this, "", false);
         // Both endpoints use request code 10043, so either success path reaches the finish branch
         // in onSuccess.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.chen.apilibrary.bean.BaseRequestBean;
 import com.chen.apilibrary.bean.BaseResponseData;
@@ -107,6 +108,7 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        addAccount = getIntent().getBooleanExtra(ADD_ACCOUNT, false);
         setupLoginPanel();
         changeLoginType(LoginType.PHONE);
         setSpinner();
@@ -308,7 +310,13 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
                     fastFailure();
                     return;
                 }
-                JSONObject json = JSONObject.parseObject(body);
+                JSONObject json;
+                try {
+                    json = JSONObject.parseObject(body);
+                } catch (JSONException e) {
+                    fastFailure();
+                    return;
+                }
                 if (json == null || !json.containsKey("suapi") || TextUtils.isEmpty(json.getString("suapi"))) {
                     fastFailure();
                 } else {

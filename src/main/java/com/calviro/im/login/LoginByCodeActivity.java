@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.chen.apilibrary.bean.BaseRequestBean;
 import com.chen.apilibrary.bean.BaseResponseData;
@@ -77,6 +78,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
     private Spinner spinner;
 
     public boolean sendCDing = false;
+    private CountDownTimer timer;
     private LoginType currLoginType = LoginType.PHONE;
 
     private String[] options = {"国际网络服务", "国内网络服务", "动态网络服务"};
@@ -111,6 +113,12 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
         setupLoginPanel();
         changeLoginType(LoginType.PHONE);
         setSpinner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
 
@@ -199,7 +207,13 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String jsonData = response.body().string();
                 if (!TextUtils.isEmpty(jsonData)) {
-                    JSONObject object = JSONObject.parseObject(jsonData);
+                    JSONObject object;
+                    try {
+                        object = JSONObject.parseObject(jsonData);
+                    } catch (JSONException e) {
+                        fastFailure();
+                        return;
+                    }
                     if (object != null && object.containsKey("suapi") && !TextUtils.isEmpty(object.getString("suapi"))) {
                         ApiPreferences.saveUrlFast(object.getString("suapi"));
                     } else {
@@ -254,7 +268,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
         }
 
         sendCDing = true;
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_get_code.setText(millisUntilFinished / 1000 + "S重新获取");
@@ -333,6 +347,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
         requestBean.addParams(currLoginType == LoginType.PHONE ? "username" : "email", loginAccountEdit.getText().toString().trim());
         requestBean.addParams("code", loginCodeEdit.getText().toString());
         requestBean.addParams("deviceId", MyDeviceUtils.getDeviceId(this));
+        requestBean.addParams("validate", captchaValidateResult);
         DialogMaker.showProgressDialog(this, "", false);
         if (currLoginType == LoginType.PHONE) {
             HttpClient.loginByCode(requestBean, this, 10003);

@@ -65,6 +65,12 @@ public class RegisterActivity extends BaseLightActivity implements View.OnKeyLis
         changeLoginType(LoginType.PHONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
+    }
+
     private void setupLoginPanel() {
         titleBarLayout = findViewById(R.id.title_bar);
         titleBarLayout.setTitle("注册", ITitleBarLayout.Position.MIDDLE);
@@ -235,6 +241,7 @@ public class RegisterActivity extends BaseLightActivity implements View.OnKeyLis
         requestBean.addParams("userName",nickname);
         requestBean.addParams("password",registerPasswordEdit.getText().toString());
         requestBean.addParams("code",registerCodeEdit.getText().toString());
+        requestBean.addParams("validate",captchaValidateResult);
         DialogMaker.showProgressDialog(this, "", false);
         if(currLoginType  == LoginType.PHONE) {
             HttpClient.register(requestBean, this, 10002);
@@ -254,6 +261,7 @@ public class RegisterActivity extends BaseLightActivity implements View.OnKeyLis
     }
 
     public boolean sendCDing = false;
+    private CountDownTimer timer;
 
     public void sendCode() {
         // The cooldown check comes before checkPhone, so taps during the cooldown neither show a
@@ -277,7 +285,7 @@ public class RegisterActivity extends BaseLightActivity implements View.OnKeyLis
         // The 60-second cooldown starts as soon as the request is issued, whatever its outcome,
         // and ticks once per second; sendCDing stays true until onFinish, so taps in between
         // return early at the top.
-        new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds left, e.g. 59999 ms remaining gives "59S重新获取".

@@ -49,6 +49,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
     private TextView tv_old_phone;
     public boolean sendCDing = false;
     public boolean sendCDingOld = false;
+    private CountDownTimer countDownTimer, countDownTimerOld;
     String oldPhone = "";
     boolean isBindNew = false;
 
@@ -95,6 +96,13 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (countDownTimerOld != null) countDownTimerOld.cancel();
+    }
+
     private void setupLoginPanel() {
         loginAccountEdit = findViewById(R.id.edit_login_account);
         loginCodeEdit = findViewById(R.id.edit_code);
@@ -116,7 +124,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         loginCodeEdit.addTextChangedListener(textWatcher);
         loginCodeEdit.setOnKeyListener(this);
         // 填充用户数据
-        if (CommonPreferences.getUserBean() != null) {
+        if (CommonPreferences.getUserBean() != null && currLoginType == LoginType.PHONE) {
             String mobile = CommonPreferences.getUserBean().getMobile();
             loginAccountEdit.setText(mobile);
         }
@@ -149,7 +157,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         }
 
         sendCDing = true;
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 // l is the number of milliseconds left, so 42500 shows as "42S重新获取".
@@ -185,7 +193,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
 
         // This uses its own flag and timer, so the old and new cooldowns run independently.
         sendCDingOld = true;
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimerOld = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tv_get_old_code.setText(l / 1000 + "S重新获取");
@@ -197,7 +205,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
                 sendCDingOld = false;
             }
         };
-        countDownTimer.start();
+        countDownTimerOld.start();
     }
 
     //手机号/邮箱格式验证
@@ -240,6 +248,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
      */
     private void goLogin(String captchaValidateResult) {
         BaseRequestBean requestBean = new BaseRequestBean();
+        requestBean.addParams("validate", captchaValidateResult);
         // Binding needs only the new account and its code.
         if (isBindNew) {
             if (currLoginType == LoginType.PHONE) {

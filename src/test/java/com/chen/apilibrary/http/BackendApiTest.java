@@ -105,7 +105,7 @@ public class BackendApiTest {
 
     private Answer register(String account, String code) throws InterruptedException {
         BaseRequestBean bean = bean(account.contains("@") ? "email" : "mobile", account, "userName", "用户000123",
-                "password", PASSWORD, "code", code);
+                "password", PASSWORD, "code", code, "validate", "captcha-token");
         return send(callback -> {
             if (account.contains("@")) HttpClient.registerUserByEmail(bean, callback, 10002);
             else HttpClient.register(bean, callback, 10002);
@@ -173,9 +173,10 @@ public class BackendApiTest {
         assertEquals("该账号已注册", register(phone, server.lastCode(phone, 4)).msg);
         assertTrue(sendCode(phone, "3").ok);
         String code = server.lastCode(phone, 3);
-        BaseRequestBean wrong = bean("username", phone, "code", code.equals("000000") ? "111111" : "000000", "deviceId", "d");
+        BaseRequestBean wrong = bean("username", phone, "code", code.equals("000000") ? "111111" : "000000", "deviceId", "d",
+                "validate", "captcha-token");
         assertEquals("验证码错误", send(callback -> HttpClient.loginByCode(wrong, callback, 10003)).msg);
-        BaseRequestBean right = bean("username", phone, "code", code, "deviceId", "d");
+        BaseRequestBean right = bean("username", phone, "code", code, "deviceId", "d", "validate", "captcha-token");
         assertTrue(send(callback -> HttpClient.loginByCode(right, callback, 10003)).ok);
         assertEquals("验证码错误", send(callback -> HttpClient.loginByCode(right, callback, 10003)).msg);
     }
@@ -185,7 +186,8 @@ public class BackendApiTest {
         String email = phone() + "@mail.example";
         signUp(email);
         assertTrue(sendCode(email, "2").ok);
-        BaseRequestBean reset = bean("username", email, "password", "newsecret", "captcha", server.lastCode(email, 2));
+        BaseRequestBean reset = bean("username", email, "password", "newsecret", "captcha", server.lastCode(email, 2),
+                "validate", "captcha-token");
         assertEquals("密码已重置", send(callback -> HttpClient.resetEmailPassword(reset, callback, 10043)).msg);
         assertEquals("密码错误", logIn(email, PASSWORD).msg);
         assertTrue(logIn(email, "newsecret").ok);
