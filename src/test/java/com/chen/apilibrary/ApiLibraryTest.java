@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.chen.apilibrary.bean.BaseRequestBean;
 import com.chen.apilibrary.bean.BaseResponseData;
 import com.chen.apilibrary.contact.MainConstant;
+import com.chen.apilibrary.contact.MainRouterConstant;
 import com.chen.apilibrary.dialog.DialogMaker;
 import com.chen.apilibrary.http.HttpClient;
 import com.chen.apilibrary.http.HttpInterface;
@@ -122,6 +124,15 @@ public class ApiLibraryTest {
         DialogMaker.dismissProgressDialog();
         DialogMaker.dismissProgressDialog();
         assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void selectorBeanAndItsFlagTravelTogether() {
+        Bundle extras = new Bundle();
+        extras.putSerializable(MainRouterConstant.KEY_REQUEST_SELECTOR_BEAN, new ArrayList<>(List.of("u1")));
+        extras.putBoolean(MainRouterConstant.KEY_REQUEST_SELECTOR_BEAN_ENABLE, true);
+        assertEquals(List.of("u1"), extras.getSerializable(MainRouterConstant.KEY_REQUEST_SELECTOR_BEAN));
+        assertTrue(extras.getBoolean(MainRouterConstant.KEY_REQUEST_SELECTOR_BEAN_ENABLE));
     }
 
     @Test

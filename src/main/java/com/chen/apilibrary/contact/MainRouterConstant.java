@@ -10,7 +10,7 @@ public class MainRouterConstant {
     /**
      * 请求选择器bean
      */
-    public static final String KEY_REQUEST_SELECTOR_BEAN = "KEY_REQUEST_SELECTOR_BEAN_ENABLE";
+    public static final String KEY_REQUEST_SELECTOR_BEAN = "KEY_REQUEST_SELECTOR_BEAN";
     public static final String KEY_REQUEST_SELECTOR_BEAN_ENABLE = "KEY_REQUEST_SELECTOR_BEAN_ENABLE";
     public static final String KEY_TEAM_ID_LIST = "KEY_TEAM_ID_LIST";
     public static final String KEY_REQUEST_TEAM_IS_MULTIPLE = "KEY_REQUEST_TEAM_IS_MULTIPLE";

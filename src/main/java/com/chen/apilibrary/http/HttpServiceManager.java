@@ -59,10 +59,10 @@ public class HttpServiceManager {
                                 List<String> headers = request.headers("domain");
                                 if(headers.size()>0){
                                     if(headers.get(0).equals("balance")){
-                                        domain = domain + "/pay/";
+                                        domain = domain + "/pay";
                                     }
                                     if(headers.get(0).equals("wallet")){
-                                        domain = domain + "/walletapi/";
+                                        domain = domain + "/walletapi";
                                     }
                                 }
 
