@@ -74,6 +74,10 @@ public class RedPacketTest {
         amount.setText("0");
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals("红包金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
+        amount.setText("5.");
+        amount.getText().delete(0, 1); // a lone "."
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入红包金额", ShadowToast.getTextOfLatestToast());
         amount.setText("5.678");
         assertEquals("5.67", amount.getText().toString());
         assertEquals("5.67", text(activity, R.id.tv_show_amount));

@@ -152,6 +152,7 @@ public class WalletOfflineTest {
         assertTrue(grid.getChildAt(2).isSelected());
         assertEquals("50", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_money)).getText().toString());
         activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("¥ 50.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         View pad = ShadowDialog.getLatestDialog().findViewById(R.id.inputMethodView);
         for (String digit : new String[]{"9", "8", "7", "6", "5", "4"}) {
             find(pad, digit).performClick();

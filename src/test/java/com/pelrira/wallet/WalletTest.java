@@ -265,6 +265,10 @@ public class WalletTest {
         awaitToast("暂无新的到账");
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("操作太快了，歇一会吧！", ShadowToast.getTextOfLatestToast());
+
+        // A cached config without the mainnet has no address to show.
+        ApiPreferences.saveCashInfo("{\"minCharge\":\"1\"}");
+        assertEquals("", text(Robolectric.setupActivity(RechargeUSDTActivity.class), R.id.tv_wallet_address));
     }
 
     @Test
@@ -283,6 +287,10 @@ public class WalletTest {
         assertEquals("0.", money.getText().toString());
         submit.performClick();
         assertEquals("提现金额不能少于0.01元", ShadowToast.getTextOfLatestToast());
+        money.setText("5.");
+        money.getText().delete(0, 1); // a lone "."
+        submit.performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         money.setText("60");
         submit.performClick();
         awaitToast("余额不足");

@@ -21,6 +21,10 @@ public class RechargeMoneyAdapter extends BaseQuickAdapter<RechargeMoneyBean, Re
     public void setSelectedIndex(int selectedIndex){
         this.selectedIndex = selectedIndex;
     }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
     
     /**
      * Starts at 0, so the first amount is marked selected by default.

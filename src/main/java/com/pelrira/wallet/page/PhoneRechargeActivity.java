@@ -16,6 +16,7 @@ import com.pelrira.wallet.widget.paypassword.PayPasswordDialog;
 import com.pelrira.wallet.widget.paypassword.PayPwdView;
 import com.tencent.qcloud.tuikit.timcommon.component.dialog.TUIKitDialog;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,8 +76,9 @@ public class PhoneRechargeActivity extends AppCompatActivity {
     private void showPasswordView() {
         PayPasswordDialog noteDialog = new PayPasswordDialog(this);
         // A new dialog is built on every submit tap. onInputFinish receives the full entered
-        // password once input completes.
-        noteDialog.init("支付：¥ 5.00", true, true, new PayPwdView.InputCallBack() {
+        // password once input completes. The title shows the selected amount, e.g. "50.00".
+        String money = rechargeMoneyAdapter.getItems().get(rechargeMoneyAdapter.getSelectedIndex()).getMoney();
+        noteDialog.init("支付：¥ " + new BigDecimal(money).setScale(2), true, true, new PayPwdView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {
                 // This dismiss runs before the follow-up step, so the password dialog is already

@@ -80,14 +80,16 @@ public class RechargeUSDTActivity extends AppCompatActivity {
             return;
         }
 
-        // The QR encodes the mainnet address, the same text shown below and copied by ivCopy.
-        mBitmap = CommonUtils.createQRCodeBitmap(cashConfigBean.getMainnet().getAddress(), QRCODE_WIDTH, QRCODE_HEIGHT);
+        // The QR encodes the mainnet address, the same text shown below and copied by ivCopy. A
+        // config without the mainnet has no address, so the QR and the text stay empty.
+        String address = cashConfigBean.getMainnet() == null ? null : cashConfigBean.getMainnet().getAddress();
+        mBitmap = CommonUtils.createQRCodeBitmap(address, QRCODE_WIDTH, QRCODE_HEIGHT);
         binding.imgQrCode.setImageBitmap(mBitmap);
-        binding.tvWalletAddress.setText(cashConfigBean.getMainnet().getAddress());
+        binding.tvWalletAddress.setText(address);
 
         binding.ivCopy.setOnClickListener(view -> {
             ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Label", cashConfigBean.getMainnet().getAddress());
+            ClipData clip = ClipData.newPlainText("Label", address);
             clipboard.setPrimaryClip(clip);
             ToastUtil.toastLongMessage("复制成功");
         });

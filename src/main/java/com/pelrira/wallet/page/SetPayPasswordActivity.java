@@ -42,6 +42,7 @@ public class SetPayPasswordActivity extends AppCompatActivity {
     private String newPW = "";
     private String reNewPW = "";
     public boolean sendCDing = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -245,7 +246,7 @@ public class SetPayPasswordActivity extends AppCompatActivity {
                 sendCDing = true;
                 // Runs 60 s, ticking each second. For example, 59999 ms left shows "59S重新获取",
                 // because integer division floors.
-                new CountDownTimer(60 * 1000, 1000) {
+                countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         binding.tvGetCode.setText((millisUntilFinished / 1000) + "S重新获取");
@@ -274,5 +275,9 @@ public class SetPayPasswordActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The countdown must not go on updating this destroyed page.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -88,7 +88,8 @@ public class WithdrawActivity extends AppCompatActivity {
             ToastUtil.toastShortMessage("请输入提现地址");
             return;
         }
-        if (TextUtils.isEmpty(money)) {
+        // A lone "." (left after deleting the digits before it) is no amount either.
+        if (TextUtils.isEmpty(money) || money.equals(".")) {
             ToastUtil.toastShortMessage("请输入提现金额");
             return;
         }
@@ -100,9 +101,8 @@ public class WithdrawActivity extends AppCompatActivity {
             return;
         }
         DialogMaker.showProgressDialog(this, "", false);
-        // The amount goes out as a float, so it carries binary rounding rather than the exact
-        // decimal typed.
-        walletViewModel.withdraw(moneyDecimal.floatValue(), address);
+        // The amount goes out as the exact decimal typed.
+        walletViewModel.withdraw(moneyDecimal, address);
     }
 
 

@@ -47,7 +47,7 @@ public class DateUtils {
     }
     /**
      * Expects ISO-8601 text with milliseconds and an offset such as "+08:00" or "Z". Unparseable
-     * text yields the current time, so it is shown as today.
+     * text yields null, so getMomentShowDateStr falls back to the old text.
      */
     public static Date convertStringToDate(String oldDateStr){
         DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
@@ -56,7 +56,7 @@ public class DateUtils {
             date2 = simpleDateFormat2.parse(oldDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
-            date2 = new Date();
+            date2 = null;
         }
         return date2;
     }

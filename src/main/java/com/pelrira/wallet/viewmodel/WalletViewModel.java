@@ -18,6 +18,8 @@ import com.pelrira.wallet.model.CashConfigBean;
 import com.pelrira.wallet.model.ResultData;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 
+import java.math.BigDecimal;
+
 public class WalletViewModel extends ViewModel {
     public final MutableLiveData<ResultData<CashConfigBean>> cashConfigLiveData = new MutableLiveData<>();
     public final MutableLiveData<ResultData> realNameLiveData = new MutableLiveData<>();
@@ -72,7 +74,7 @@ public class WalletViewModel extends ViewModel {
      * On success this posts Success to passwordResult. On failure it only shows a toast and posts
      * nothing, unlike the password calls.
      */
-    public void withdraw(float cashNum, String address) {
+    public void withdraw(BigDecimal cashNum, String address) {
         BaseRequestBean withdraw = new BaseRequestBean();
         withdraw.addParams("address", address);
         withdraw.addParams("amount", cashNum);

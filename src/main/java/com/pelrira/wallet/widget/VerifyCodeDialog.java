@@ -53,8 +53,8 @@ public class VerifyCodeDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (verify_code_image != null) {
-                    // Once showByUrl has run, refresh reloads the stored glideUrl, including any
-                    // Authorization header captured then, instead of the phone-based path.
+                    // After showByUrl, refresh reloads the stored glideUrl, including any
+                    // Authorization header captured then; after show(phone), the phone-based path.
                     if (isByUrl) {
                         // Caching is bypassed so that the same URL fetches a new captcha. With
                         // Glide's caches on, the refresh button would redisplay the old image.
@@ -93,6 +93,7 @@ public class VerifyCodeDialog extends Dialog {
 
     public void show(String phone) {
         super.show();
+        isByUrl = false;
         mPhone = phone;
         if (verify_code_image != null) {
             Glide.with(context).load("/user/api/common/captcha/forget_paypwd?phone=" + phone).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(verify_code_image);

@@ -139,9 +139,9 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
         btn_send.setOnClickListener(v -> {
             moneyStr = edit_amount.getText().toString().trim();
             String count = edit_count.getText().toString().trim();
-            // Checks run in this order: amount empty, count empty, count not an integer, amount
-            // not above zero. The first failure shows a toast and stops.
-            if (TextUtils.isEmpty(moneyStr)) {
+            // Checks run in this order: amount empty (or a lone "."), count empty, count not an
+            // integer, amount not above zero. The first failure shows a toast and stops.
+            if (TextUtils.isEmpty(moneyStr) || moneyStr.equals(".")) {
                 ToastUtil.toastShortMessage("请输入红包金额");
                 return;
             }
@@ -256,7 +256,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
         payPasswordDialog.show();
     }
 
-    float packetAmount = 0;
+    BigDecimal packetAmount = BigDecimal.ZERO;
     int packetCount = 0;
     String msg = "";
     String fromUserAccid = "";
@@ -268,7 +268,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
      */
     private void prepareSend(){
         BigDecimal decimal = new BigDecimal(moneyStr);
-        packetAmount = decimal.floatValue();
+        packetAmount = decimal;
         msg = edit_memo.getText().toString().trim();
         // An empty memo falls back to the default greeting, and confirmSendRed sends the same
         // text.

@@ -130,7 +130,8 @@ public class SendRedPackageActivity extends BaseLightActivity {
 
         btn_send.setOnClickListener(v -> {
             moneyStr = edit_amount.getText().toString().trim();
-            if (TextUtils.isEmpty(moneyStr)) {
+            // A lone "." (left after deleting the digits before it) is no amount either.
+            if (TextUtils.isEmpty(moneyStr) || moneyStr.equals(".")) {
                 ToastUtil.toastShortMessage("请输入红包金额");
                 return;
             }
@@ -205,7 +206,7 @@ public class SendRedPackageActivity extends BaseLightActivity {
         payPasswordDialog.show();
     }
 
-    float packetAmount = 0;
+    BigDecimal packetAmount = BigDecimal.ZERO;
     String msg = "";
     String fromUserAccid = "";
     String  fromeUserName = "";
@@ -215,7 +216,7 @@ public class SendRedPackageActivity extends BaseLightActivity {
      */
     private void prepareSend(){
         BigDecimal decimal = new BigDecimal(moneyStr);
-        packetAmount = decimal.floatValue();
+        packetAmount = decimal;
         BaseRequestBean requestBean = new BaseRequestBean();
         msg = edit_memo.getText().toString().trim();
         // An empty memo falls back to the default greeting, which confirmSendRed sends as well.
