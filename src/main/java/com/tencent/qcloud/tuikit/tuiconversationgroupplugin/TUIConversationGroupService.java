@@ -131,8 +131,7 @@ public class TUIConversationGroupService extends TUIConversationService implemen
             tuiExtensionInfo.setData(hashMap);
             tuiExtensionInfo.setWeight(550);
             return Collections.singletonList(tuiExtensionInfo);
-        } else if (TextUtils.equals(extensionID, "ConversationPopMenuExtensionClassicID")
-            || TextUtils.equals(extensionID, "ConversationGroupPopMenuExtensionClassicID")) {
+        } else if (TextUtils.equals(extensionID, "ConversationPopMenuExtensionClassicID")) {
             if (!isSupportAbility) return null;
             if (param == null) {
                 IMLog.e(LogUtils.getLogTag(TAG), "onGetExtension CLASSIC_EXTENSION_ID, param is null");

@@ -108,6 +108,8 @@ public class TUIConversationGroupServiceTest {
         ((EditText) shadowOf(nameDialog).getView()).setText("Friends");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(service.groupDataManager.getGroupList(), TUICore.getExtensionList(
+                "ConversationGroupPopMenuExtensionClassicID", popMenuParam()).get(0).getData().get("conversationGroupBeanData"));
 
         Fragment fragment = (Fragment) createFragment("Friends");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -29,7 +29,7 @@ public class CardMessageBean extends TUIMessageBean {
             }
         }
         if (cardMessage != null) {
-            // The extra text is also what getName and getHeadUrl return when cardMessage is null.
+            // The extra text is also what getName returns when cardMessage is null.
             setExtra(cardMessage.name);
         } else {
             setExtra(TUIChatService.getAppContext().getString(R.string.no_support_msg));
@@ -56,7 +56,7 @@ public class CardMessageBean extends TUIMessageBean {
         if (cardMessage != null) {
             return cardMessage.headUrl;
         } else {
-            return getExtra();
+            return "";
         }
     }
 
