@@ -37,7 +37,7 @@ public final class InertiaTimerTask extends TimerTask {
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F)// minThreshold
         {
             mWheelView.cancelFuture();
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(WheelView.WHAT_SETTLE);
             return;
         }
         int dy = (int) (mCurrentVelocityY / 100F);
@@ -69,6 +69,6 @@ public final class InertiaTimerTask extends TimerTask {
             mCurrentVelocityY -= 20F;
         }
 
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(WheelView.WHAT_INVALIDATE);
     }
 }

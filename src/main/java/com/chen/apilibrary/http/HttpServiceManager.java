@@ -74,21 +74,21 @@ public class HttpServiceManager {
                                     url = url+"?"+query;
                                 }
 
-                                Request request2;
+                                Request routedRequest;
                                 if (ApiPreferences.getHttpToken() != null) {
-                                    request2 = request.newBuilder()
+                                    routedRequest = request.newBuilder()
                                             .addHeader("Authorization", ApiPreferences.getHttpToken())
                                             .method(request.method(), request.body())
                                             .url(url)
                                             .build();
                                 } else{
-                                    request2 = request.newBuilder()
+                                    routedRequest = request.newBuilder()
                                             .method(request.method(), request.body())
                                             .url(url)
                                             .build();
                                 }
 
-                                return chain.proceed(request2);
+                                return chain.proceed(routedRequest);
                             }
                         })
                         .addInterceptor(httpLoggingInterceptor)

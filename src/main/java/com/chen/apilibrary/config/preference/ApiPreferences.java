@@ -34,7 +34,7 @@ public class ApiPreferences {
 
     private static final String KEY_USER_ACCID = "api_key_user_accid";
 
-    private static final String KEY_KEY_DEVICE_ID = "KEY_DEVICE_ID";
+    private static final String KEY_DEVICE_ID = "KEY_DEVICE_ID";
     private static final String KEY_HELPER_ACCID = "KEY_HELPER_ACCID";
 
     private static final String KEY_USER_THEME_ID = "key_user_theme_id";
@@ -85,12 +85,12 @@ public class ApiPreferences {
         return getString(KEY_USER_ACCID);
     }
 
-    public static void saveDeviceId(String accid){
-        saveString(KEY_KEY_DEVICE_ID, accid);
+    public static void saveDeviceId(String deviceId){
+        saveString(KEY_DEVICE_ID, deviceId);
     }
 
     public static String getDeviceId(){
-        return getString(KEY_KEY_DEVICE_ID);
+        return getString(KEY_DEVICE_ID);
     }
 
     public static void saveHelperAccId(String accid){
@@ -118,19 +118,19 @@ public class ApiPreferences {
         return getLong(KEY_QUERY_TRANSACTIONS_TIME);
     }
 
-    public static void saveUrlFast(String time){
-        if (time.endsWith("/")){
-          time = time.substring(0,time.length()-1);
+    public static void saveUrlFast(String url){
+        if (url.endsWith("/")){
+          url = url.substring(0,url.length()-1);
         }
-        saveString(KEY_URL_FAST, time);
+        saveString(KEY_URL_FAST, url);
     }
 
     public static String getUrlFast(){
         return getString(KEY_URL_FAST);
     }
 
-    public static void saveCustomUserId(String time){
-        saveString(KEY_CUSTOM_USER_ID, time);
+    public static void saveCustomUserId(String customUserId){
+        saveString(KEY_CUSTOM_USER_ID, customUserId);
     }
 
     public static String getCustomUserId(){
@@ -138,16 +138,16 @@ public class ApiPreferences {
     }
 
 
-    public static void saveHistoryUserList(String time){
-        saveString(KEY_HISTORY_USER_LIST, time);
+    public static void saveHistoryUserList(String historyUserList){
+        saveString(KEY_HISTORY_USER_LIST, historyUserList);
     }
 
     public static String getHistoryUserList(){
         return getString(KEY_HISTORY_USER_LIST);
     }
 
-    public static void saveNeedLogin(boolean time){
-        saveBoolean(KEY_NEED_LOGIN, time);
+    public static void saveNeedLogin(boolean needLogin){
+        saveBoolean(KEY_NEED_LOGIN, needLogin);
     }
 
     public static boolean getNeedLogin(){
@@ -157,8 +157,8 @@ public class ApiPreferences {
 
 
 
-    public static void saveImAppKey(String time){
-        saveString(KEY_IM_APP_KEY, time);
+    public static void saveImAppKey(String imAppKey){
+        saveString(KEY_IM_APP_KEY, imAppKey);
     }
 
     public static String getImAppKey(){
@@ -167,8 +167,8 @@ public class ApiPreferences {
 
 
 
-    public static void saveBaseHttpUrl(String time){
-        saveString(KEY_HTTP_BASE_URL, time);
+    public static void saveBaseHttpUrl(String baseHttpUrl){
+        saveString(KEY_HTTP_BASE_URL, baseHttpUrl);
     }
 
     public static String getBaseHttpUrl(){
@@ -177,8 +177,8 @@ public class ApiPreferences {
 
 
 
-    public static void saveCashInfo(String time){
-        saveString(KEY_CASH_INFO, time);
+    public static void saveCashInfo(String cashInfo){
+        saveString(KEY_CASH_INFO, cashInfo);
     }
 
     public static String getCashInfo(){
@@ -188,9 +188,9 @@ public class ApiPreferences {
 
 
 
-    private static void saveString(String key, String str){
+    private static void saveString(String key, String value){
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putString(key, str);
+        editor.putString(key, value);
         // commit writes synchronously and blocks the calling thread; its success result is
         // ignored.
         editor.commit();
@@ -202,9 +202,9 @@ public class ApiPreferences {
     }
 
 
-    private static void saveInt(String key, int str){
+    private static void saveInt(String key, int value){
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putInt(key, str);
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -213,9 +213,9 @@ public class ApiPreferences {
         return getSharedPreferences().getLong(key, 0);
     }
 
-    private static void saveLong(String key, long str){
+    private static void saveLong(String key, long value){
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putLong(key, str);
+        editor.putLong(key, value);
         editor.commit();
     }
 
@@ -236,9 +236,9 @@ public class ApiPreferences {
     }
 
 
-    private static void saveBoolean(String key, boolean str) {
+    private static void saveBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = getSharedPreferences().edit();
-        editor.putBoolean(key,str);
+        editor.putBoolean(key,value);
         editor.commit();
     }
 }
