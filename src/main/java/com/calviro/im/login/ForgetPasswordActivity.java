@@ -44,12 +44,12 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
     private CountDownTimer timer;
     private LoginType currLoginType = LoginType.PHONE;
 
-    public static void start(Context activity) {
-        Intent starter = new Intent(activity, ForgetPasswordActivity.class);
+    public static void start(Context context) {
+        Intent starter = new Intent(context, ForgetPasswordActivity.class);
         // If this activity is already on top it is reused instead of stacked again. Any activities
         // above an existing instance are cleared.
         starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(starter);
+        context.startActivity(starter);
     }
 
     @Override
@@ -181,10 +181,9 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
     }
 
     @Override
-    public void onSuccess(int responseCode, BaseResponseData baseResponseData) {
-        // The response code is the request code passed to HttpClient: 10000 for sending a code and
-        // 10043 for the password reset. Any other code skips the switch.
-        switch (responseCode) {
+    public void onSuccess(int requestCode, BaseResponseData baseResponseData) {
+        // 10000 is sending a code and 10043 the password reset. Any other code skips the switch.
+        switch (requestCode) {
             case 10000:
                 JSON.parseObject(JSON.toJSONString(baseResponseData.getData()));
                 ToastUtil.toastShortMessage("发送成功");
@@ -195,13 +194,13 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
                 finish();
                 break;
         }
-        // The server message is shown for every response code, after any case-specific toast.
+        // The server message is shown for every request code, after any case-specific toast.
         ToastUtil.toastShortMessage(baseResponseData.getMsg());
     }
 
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onFailure(int requestCode, String errorMsg) {
         ToastUtil.toastShortMessage(errorMsg);
     }
 
@@ -261,12 +260,12 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void geResetPassword(String captchaValidate) {
+    private void resetPassword(String captchaValidateResult) {
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.addParams("username", registerAccountEdit.getText().toString().trim());
         baseRequestBean.addParams("password", registerPasswordEdit.getText().toString());
         baseRequestBean.addParams("captcha", registerCodeEdit.getText().toString());
-        baseRequestBean.addParams("validate", captchaValidate);
+        baseRequestBean.addParams("validate", captchaValidateResult);
         DialogMaker.showProgressDialog(this, "", false);
         // Both endpoints use request code 10043, so either success path reaches the finish branch
         // in onSuccess.
@@ -282,7 +281,7 @@ public class ForgetPasswordActivity extends BaseLightActivity implements View.On
         YiDunCaptchaHelper.captchaValidate(this, new YiDunCaptchaHelper.CaptchaValidateListener() {
             @Override
             public void onValidate(String captchaKey, String validate, String msg) {
-                geResetPassword(validate);
+                resetPassword(validate);
             }
 
             @Override

@@ -348,11 +348,11 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
     }
 
     @Override
-    public void onSuccess(int requestCode, BaseResponseData ResponseData) {
+    public void onSuccess(int requestCode, BaseResponseData responseData) {
         // 10003 登录
         if (requestCode == 10003) {
             ToastUtil.toastShortMessage("登录成功");
-            loginBean = JSON.parseObject(JSON.toJSONString(ResponseData.getData()), LoginBean.class);
+            loginBean = JSON.parseObject(JSON.toJSONString(responseData.getData()), LoginBean.class);
             ApiPreferences.saveCustomUserId(TextUtils.isEmpty(loginBean.getUniqueId()) ? "" : loginBean.getUniqueId());
             loginIM(loginBean.getAccid(), loginBean.getUserSig());
         }
@@ -362,8 +362,8 @@ public class LoginActivity extends BaseLightActivity implements View.OnKeyListen
     }
 
     @Override
-    public void onFailure(int requestCode, String exception) {
-        ToastUtil.toastShortMessage(exception);
+    public void onFailure(int requestCode, String errMsg) {
+        ToastUtil.toastShortMessage(errMsg);
     }
 
 

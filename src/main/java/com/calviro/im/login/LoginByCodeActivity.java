@@ -123,14 +123,14 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
 
 
     private void setupLoginPanel() {
-        loginAccountEdit = (ClearableEditTextWithIcon) findViewById(R.id.edit_login_account);
-        loginCodeEdit = (ClearableEditTextWithIcon) findViewById(R.id.edit_code);
-        tv_get_code = (TextView) findViewById(R.id.tv_get_code);
-        tv_type_phone = (TextView) findViewById(R.id.tv_type_phone);
-        tv_type_email = (TextView) findViewById(R.id.tv_type_email);
-        tv_password_login = (TextView) findViewById(R.id.tv_password_login);
-        tv_go_register = (TextView) findViewById(R.id.tv_go_register);
-        tv_phone_prefix = (TextView) findViewById(R.id.tv_phone_prefix);
+        loginAccountEdit = findViewById(R.id.edit_login_account);
+        loginCodeEdit = findViewById(R.id.edit_code);
+        tv_get_code = findViewById(R.id.tv_get_code);
+        tv_type_phone = findViewById(R.id.tv_type_phone);
+        tv_type_email = findViewById(R.id.tv_type_email);
+        tv_password_login = findViewById(R.id.tv_password_login);
+        tv_go_register = findViewById(R.id.tv_go_register);
+        tv_phone_prefix = findViewById(R.id.tv_phone_prefix);
         tv_version = findViewById(R.id.tv_version);
         tv_version.setText("版本号：7.3.0019");
         btnSwitch = findViewById(R.id.btnSwitch);
@@ -145,7 +145,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
             loginAccountEdit.setText(phone);
         }
 
-        btn_login = (TextView) findViewById(R.id.btn_login);
+        btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
         tv_get_code.setOnClickListener(this);
         tv_type_phone.setOnClickListener(this);
@@ -255,9 +255,9 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
         if (!checkPhone()) {
             return;
         }
-        String phone = loginAccountEdit.getText().toString().trim();
+        String account = loginAccountEdit.getText().toString().trim();
         BaseRequestBean requestBean = new BaseRequestBean();
-        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", phone);
+        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", account);
         requestBean.addParams("type", "3");
         DialogMaker.showProgressDialog(this, "", false);
         if (currLoginType == LoginType.PHONE) {
@@ -287,15 +287,15 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
      * 检查账号输入是否合法
      */
     private boolean checkPhone() {
-        String phone = loginAccountEdit.getText().toString().trim();
+        String account = loginAccountEdit.getText().toString().trim();
         if (currLoginType == LoginType.PHONE) {
-            boolean result = RegularUtils.isMobileNO(phone);
+            boolean result = RegularUtils.isMobileNO(account);
             if (!result) {
                 ToastUtil.toastShortMessage("请输入正确手机号码！");
                 return false;
             }
         } else if (currLoginType == LoginType.EMAIL) {
-            boolean result = RegularUtils.email(phone);
+            boolean result = RegularUtils.email(account);
             if (!result) {
                 ToastUtil.toastShortMessage("请输入正确邮箱地址！");
                 return false;
@@ -394,8 +394,7 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String format = getString(R.string.failed_login_tip);
-                        ToastUtil.toastLongMessage(format + ", errCode = " + errorCode + ", errInfo = " + errorInfo);
+                        ToastUtil.toastLongMessage(getString(R.string.failed_login_tip) + ", errCode = " + errorCode + ", errInfo = " + errorInfo);
                     }
                 });
                 DemoLog.i(TAG, "imLogin errorCode = " + errorCode + ", errorInfo = " + errorInfo);
@@ -443,8 +442,6 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
 
         @Override
         public void afterTextChanged(Editable s) {
-            Boolean isClear = (loginAccountEdit.getText().length() > 0 && loginCodeEdit
-                    .getText().length() > 0);
 
         }
     };
@@ -453,15 +450,15 @@ public class LoginByCodeActivity extends BaseLightActivity implements View.OnKey
      * 检查输入是否合法
      */
     private boolean checkinput() {
-        String phone = loginAccountEdit.getText().toString().trim();
+        String account = loginAccountEdit.getText().toString().trim();
         if (currLoginType == LoginType.PHONE) {
-            boolean result = RegularUtils.isMobileNO(phone);
+            boolean result = RegularUtils.isMobileNO(account);
             if (!result) {
                 ToastUtil.toastShortMessage("请输入正确手机号码！");
                 return false;
             }
         } else if (currLoginType == LoginType.EMAIL) {
-            boolean result = RegularUtils.email(phone);
+            boolean result = RegularUtils.email(account);
             if (!result) {
                 ToastUtil.toastShortMessage("请输入正确邮箱地址！");
                 return false;

@@ -149,12 +149,12 @@ public class RegisterActivity extends BaseLightActivity implements View.OnKeyLis
      * email, and shows the matching toast.
      */
     private boolean checkPhone(){
-        String phone = registerAccountEdit.getText().toString().trim();
-        if(currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(phone)){
+        String account = registerAccountEdit.getText().toString().trim();
+        if(currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(account)){
             ToastUtil.toastShortMessage("请输入正确手机号码！");
             return false;
         }
-        if(currLoginType == LoginType.EMAIL && !RegularUtils.email(phone)){
+        if(currLoginType == LoginType.EMAIL && !RegularUtils.email(account)){
             ToastUtil.toastShortMessage("请输入正确邮箱地址！");
             return false;
         }

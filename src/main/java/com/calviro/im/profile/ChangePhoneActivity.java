@@ -50,7 +50,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
     public boolean sendCDing = false;
     public boolean sendCDingOld = false;
     private CountDownTimer countDownTimer, countDownTimerOld;
-    String oldPhone = "";
+    String oldAccount = "";
     boolean isBindNew = false;
 
     LoginType currLoginType = LoginType.PHONE;
@@ -73,12 +73,11 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
             }
         });
 
-        // Despite its name, oldPhone holds the stored email in email mode. Every old-account
-        // request and label uses it.
-        oldPhone = currLoginType == LoginType.PHONE ? CommonPreferences.getUserPhone() : CommonPreferences.getUserEmail();
+        // oldAccount holds the stored phone or email. Every old-account request and label uses it.
+        oldAccount = currLoginType == LoginType.PHONE ? CommonPreferences.getUserPhone() : CommonPreferences.getUserEmail();
         // An empty stored value means nothing is bound yet. The screen then binds a new account
         // and never asks for an old-account code.
-        isBindNew = TextUtils.isEmpty(oldPhone);
+        isBindNew = TextUtils.isEmpty(oldAccount);
 
         setupLoginPanel();
 
@@ -89,8 +88,8 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
 
         if (isBindNew) {
             titleBarLayout.setTitle(currLoginType == LoginType.PHONE ? "绑定手机" : "绑定邮箱", ITitleBarLayout.Position.MIDDLE);
-            // Hiding the old-account row matches checkinput and goLogin, which skip the old code
-            // when isBindNew is set.
+            // Hiding the old-account row matches checkinput and bindOrChange, which skip the old
+            // code when isBindNew is set.
             ll_old_phone.setVisibility(View.GONE);
             btn_login.setText("绑定");
         }
@@ -114,7 +113,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         edit_old_code = findViewById(R.id.edit_old_code);
 
         edit_old_code.setIconResource(R.mipmap.input_icon_code_0);
-        tv_old_phone.setText(oldPhone);
+        tv_old_phone.setText(oldAccount);
         loginAccountEdit.setIconResource(R.mipmap.input_icon_phone_0);
         loginCodeEdit.setIconResource(R.mipmap.input_icon_code_0);
         // Accounts are capped at 32 characters and verification codes at 6.
@@ -143,9 +142,9 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         // Repeated taps during the 60-second cooldown do nothing.
         if (sendCDing) return;
         if (!checkPhone()) return;
-        String s = loginAccountEdit.getText().toString().trim();
+        String account = loginAccountEdit.getText().toString().trim();
         BaseRequestBean requestBean = new BaseRequestBean();
-        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", s);
+        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", account);
         // Both send methods share request code 10000, so onSuccess gives the same toast for
         // either.
         requestBean.addParams("type", "1");
@@ -159,9 +158,9 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         sendCDing = true;
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                // l is the number of milliseconds left, so 42500 shows as "42S重新获取".
-                tv_get_code.setText(l / 1000 + "S重新获取");
+            public void onTick(long millisUntilFinished) {
+                // 42500 milliseconds left shows as "42S重新获取".
+                tv_get_code.setText(millisUntilFinished / 1000 + "S重新获取");
             }
 
             @Override
@@ -182,7 +181,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
     public void sendCodeOld() {
         if (sendCDingOld) return;
         BaseRequestBean requestBean = new BaseRequestBean();
-        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", oldPhone);
+        requestBean.addParams(currLoginType == LoginType.PHONE ? "mobile" : "email", oldAccount);
         requestBean.addParams("type", "1");
         DialogMaker.showProgressDialog(this, "", false);
         if (currLoginType == LoginType.PHONE) {
@@ -195,8 +194,8 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
         sendCDingOld = true;
         countDownTimerOld = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tv_get_old_code.setText(l / 1000 + "S重新获取");
+            public void onTick(long millisUntilFinished) {
+                tv_get_old_code.setText(millisUntilFinished / 1000 + "S重新获取");
             }
 
             @Override
@@ -210,12 +209,12 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
 
     //手机号/邮箱格式验证
     private boolean checkPhone() {
-        String s = loginAccountEdit.getText().toString().trim();
-        if (currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(s)) {
+        String account = loginAccountEdit.getText().toString().trim();
+        if (currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(account)) {
             ToastUtil.toastShortMessage("请输入正确手机号码！");
             return false;
         }
-        if (currLoginType == LoginType.EMAIL && !RegularUtils.email(s)) {
+        if (currLoginType == LoginType.EMAIL && !RegularUtils.email(account)) {
             ToastUtil.toastShortMessage("请输入正确邮箱地址！");
             return false;
         }
@@ -246,7 +245,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
     /**
      * All submissions use request code 10003. On success the session is cleared.
      */
-    private void goLogin(String captchaValidateResult) {
+    private void bindOrChange(String captchaValidateResult) {
         BaseRequestBean requestBean = new BaseRequestBean();
         requestBean.addParams("validate", captchaValidateResult);
         // Binding needs only the new account and its code.
@@ -269,7 +268,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
             if (currLoginType == LoginType.PHONE) {
                 requestBean.addParams("phone", this.loginAccountEdit.getText().toString().trim());
                 requestBean.addParams("code", this.loginCodeEdit.getText().toString());
-                requestBean.addParams("oldPhone", oldPhone);
+                requestBean.addParams("oldPhone", oldAccount);
                 requestBean.addParams("oldCode", this.edit_old_code.getText().toString());
 
                 DialogMaker.showProgressDialog(this, "", false);
@@ -277,7 +276,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
             } else {
                 requestBean.addParams("email", this.loginAccountEdit.getText().toString().trim());
                 requestBean.addParams("code", this.loginCodeEdit.getText().toString());
-                requestBean.addParams("oldEmail", oldPhone);
+                requestBean.addParams("oldEmail", oldAccount);
                 requestBean.addParams("oldCode", this.edit_old_code.getText().toString());
 
                 DialogMaker.showProgressDialog(this, "", false);
@@ -360,12 +359,12 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
      */
     private boolean checkinput() {
 
-        String mb = loginAccountEdit.getText().toString().trim();
-        if (currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(mb)) {
+        String account = loginAccountEdit.getText().toString().trim();
+        if (currLoginType == LoginType.PHONE && !RegularUtils.isMobileNO(account)) {
             ToastUtil.toastShortMessage("请输入正确手机号码！");
             return false;
         }
-        if (currLoginType == LoginType.EMAIL && !RegularUtils.email(mb)) {
+        if (currLoginType == LoginType.EMAIL && !RegularUtils.email(account)) {
             ToastUtil.toastShortMessage("请输入正确邮箱地址！");
             return false;
         }
@@ -399,7 +398,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
     };
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -408,7 +407,7 @@ public class ChangePhoneActivity extends BaseLightActivity implements View.OnKey
             // Only the validate token moves the flow forward. Errors end it without submitting.
             @Override
             public void onValidate(String result, String validate, String msg) {
-                goLogin(validate);
+                bindOrChange(validate);
             }
 
             @Override

@@ -53,9 +53,9 @@ public class UnfreezeAddFriendActivity extends BaseLightActivity implements View
     }
 
     private void setupPanel() {
-        edit_name = (ClearableEditTextWithIcon) findViewById(R.id.edit_name);
+        edit_name = findViewById(R.id.edit_name);
 
-        btn_submit = (TextView) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(this);
 
     }
@@ -103,7 +103,7 @@ public class UnfreezeAddFriendActivity extends BaseLightActivity implements View
 
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         // The trimmed text is sent, matching what checkInput validated.
-        baseRequestBean.addParams("name", "" + edit_name.getText().toString().trim());
+        baseRequestBean.addParams("name", edit_name.getText().toString().trim());
         // The progress dialog is not cancelable.
         DialogMaker.showProgressDialog(this, "", false);
         // The mark 10003 must match the check in onSuccess, which uses it to recognise this
