@@ -129,7 +129,7 @@ public class BillActivity extends AppCompatActivity implements AppBarLayout.OnOf
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
-                refreshDate();
+                refreshData();
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -138,16 +138,16 @@ public class BillActivity extends AppCompatActivity implements AppBarLayout.OnOf
                 // pageNo is advanced before the request. It is no longer 1, so onSuccess appends
                 // instead of clearing.
                 pageNo += 1;
-                refreshDate();
+                refreshData();
             }
         });
-        refreshDate();
+        refreshData();
         binding.tvTypeOut.setOnClickListener(this);
         binding.tvTypeIn.setOnClickListener(this);
         binding.tvTypeWithdraw.setOnClickListener(this);
     }
 
-    private void refreshDate() {
+    private void refreshData() {
         getData();
     }
 
@@ -222,7 +222,7 @@ public class BillActivity extends AppCompatActivity implements AppBarLayout.OnOf
                 queryDateEnd = DateUtils.convertDate(selectedMonth.getTimeInMillis() / 1000, "yyyy-MM-dd");
                 pageNo = 1;
 
-                refreshDate();
+                refreshData();
 
 
             }
@@ -277,6 +277,6 @@ public class BillActivity extends AppCompatActivity implements AppBarLayout.OnOf
         // Any tab click reloads from page 1, including a click on the tab that is already
         // selected.
         pageNo = 1;
-        refreshDate();
+        refreshData();
     }
 }

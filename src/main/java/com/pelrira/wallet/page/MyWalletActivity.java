@@ -60,7 +60,6 @@ public class MyWalletActivity extends AppCompatActivity {
         });
         binding.tvRecharge.setOnClickListener(view -> {
             startActivity(new Intent(this, RechargeUSDTActivity.class));
-            return;
         });
 
         binding.tvWithdraw.setOnClickListener(view -> startActivity(new Intent(this, WithdrawActivity.class)));
@@ -89,7 +88,7 @@ public class MyWalletActivity extends AppCompatActivity {
                 .setPositiveButton("复制", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClipboardManager cmb = (ClipboardManager) getSystemService(MyWalletActivity.this.CLIPBOARD_SERVICE);
+                        ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("Label", " ApiPreferences.withdrawAddress"));
                         ToastUtil.toastLongMessage("复制成功");
                     }
@@ -110,7 +109,7 @@ public class MyWalletActivity extends AppCompatActivity {
             // the cached values showing.
             if (resultData.status == ResultStatus.Success) {
                 if (resultData.data != null) {
-                    CashConfigBean cashConfigBean = (CashConfigBean) resultData.data;
+                    CashConfigBean cashConfigBean = resultData.data;
                     // Cached before display, so the next launch starts from these values.
                     ApiPreferences.saveCashInfo(com.alibaba.fastjson.JSON.toJSONString(cashConfigBean));
                     showData(cashConfigBean);

@@ -33,7 +33,6 @@ public class OperationSucceedActivity extends AppCompatActivity {
         // Acts the same as back. No result is set for the caller.
         binding.tvSubmit.setOnClickListener(view -> {
             finish();
-            return;
         });
     }
 

@@ -43,19 +43,18 @@ public class PayCenterActivity extends AppCompatActivity {
         });
         binding.settingSetPassword.setOnSettingItemClick(isChecked -> {
             Intent it = new Intent(this, SetPayPasswordActivity.class);
-            // The type extra tells SetPayPasswordActivity which entry opened it: 1 from set, 2
-            // from change, 3 from forget.
-            it.putExtra("type", 1);
+            // The type extra tells SetPayPasswordActivity which entry opened it.
+            it.putExtra("type", SetPayPasswordActivity.SET_PASSWORD);
             startActivity(it);
         });
         binding.settingChangePassword.setOnSettingItemClick(isChecked -> {
             Intent it = new Intent(this, SetPayPasswordActivity.class);
-            it.putExtra("type", 2);
+            it.putExtra("type", SetPayPasswordActivity.CHANGE_PASSWORD);
             startActivity(it);
         });
         binding.settingForgetPassword.setOnSettingItemClick(isChecked -> {
             Intent it = new Intent(this, SetPayPasswordActivity.class);
-            it.putExtra("type", 3);
+            it.putExtra("type", SetPayPasswordActivity.FORGET_PASSWORD);
             startActivity(it);
         });
 

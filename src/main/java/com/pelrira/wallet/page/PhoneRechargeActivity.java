@@ -74,16 +74,16 @@ public class PhoneRechargeActivity extends AppCompatActivity {
     }
 
     private void showPasswordView() {
-        PayPasswordDialog noteDialog = new PayPasswordDialog(this);
+        PayPasswordDialog payPasswordDialog = new PayPasswordDialog(this);
         // A new dialog is built on every submit tap. onInputFinish receives the full entered
         // password once input completes. The title shows the selected amount, e.g. "50.00".
         String money = rechargeMoneyAdapter.getItems().get(rechargeMoneyAdapter.getSelectedIndex()).getMoney();
-        noteDialog.init("支付：¥ " + new BigDecimal(money).setScale(2), true, true, new PayPwdView.InputCallBack() {
+        payPasswordDialog.init("支付：¥ " + new BigDecimal(money).setScale(2), true, true, new PayPwdView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {
                 // This dismiss runs before the follow-up step, so the password dialog is already
                 // closed when the next dialog would show.
-                noteDialog.dismiss();
+                payPasswordDialog.dismiss();
                 showPasswordErrorDialog();
             }
 
@@ -92,7 +92,7 @@ public class PhoneRechargeActivity extends AppCompatActivity {
 
             }
         });
-        noteDialog.show();
+        payPasswordDialog.show();
     }
 
     private void showPasswordErrorDialog() {

@@ -61,13 +61,13 @@ public class RechargeActivity extends AppCompatActivity {
     }
 
     private void showPasswordView() {
-        PayPasswordDialog noteDialog = new PayPasswordDialog(this);
+        PayPasswordDialog payPasswordDialog = new PayPasswordDialog(this);
         // A new dialog is built on every submit tap. It is dismissed before the follow-up step
         // runs.
-        noteDialog.init("支付：¥ 5.00", true, true, new PayPwdView.InputCallBack() {
+        payPasswordDialog.init("支付：¥ 5.00", true, true, new PayPwdView.InputCallBack() {
             @Override
             public void onInputFinish(String result) {
-                noteDialog.dismiss();
+                payPasswordDialog.dismiss();
                 showPasswordErrorDialog();
             }
 
@@ -76,7 +76,7 @@ public class RechargeActivity extends AppCompatActivity {
 
             }
         });
-        noteDialog.show();
+        payPasswordDialog.show();
     }
 
     private void showPayTypeDialog() {

@@ -96,7 +96,7 @@ public class WithdrawActivity extends AppCompatActivity {
         BigDecimal moneyDecimal = new BigDecimal(money);
         // compareTo(...) < 1 means the amount is zero or less. So any amount above zero passes,
         // including 0.001.
-        if (moneyDecimal.compareTo(new BigDecimal("0")) < 1) {
+        if (moneyDecimal.compareTo(BigDecimal.ZERO) < 1) {
             ToastUtil.toastShortMessage("提现金额不能少于0.01元");
             return;
         }

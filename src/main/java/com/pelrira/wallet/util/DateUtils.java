@@ -50,15 +50,15 @@ public class DateUtils {
      * text yields null, so getMomentShowDateStr falls back to the old text.
      */
     public static Date convertStringToDate(String oldDateStr){
-        DateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-        Date date2 = null;
+        DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+        Date date = null;
         try {
-            date2 = simpleDateFormat2.parse(oldDateStr);
+            date = isoFormat.parse(oldDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
-            date2 = null;
+            date = null;
         }
-        return date2;
+        return date;
     }
     /**
      * @param date 时间
@@ -108,8 +108,7 @@ public class DateUtils {
             if (date.before(today0o)) {
                 return dataStr;
             } else {
-                String timeString = getTodayTimeBucket(date);
-                return timeString;
+                return getTodayTimeBucket(date);
             }
         }
         return dataStr + " " + timeStr;
@@ -157,8 +156,7 @@ public class DateUtils {
             if (date.before(today0o)) {
                 return dataStr;
             } else {
-                String timeString = getTodayTimeBucket(date);
-                return timeString;
+                return getTodayTimeBucket(date);
             }
         }
         return dataStr + " " + timeStr;
@@ -185,13 +183,13 @@ public class DateUtils {
                 return true;
             }
         } else if (1 == year1 - year2) {//判断跨年
-            if (11 == cal2.get(Calendar.MONTH)) {//说明是跨了一年，但是不能确定是不是同一周
+            if (Calendar.DECEMBER == cal2.get(Calendar.MONTH)) {//说明是跨了一年，但是不能确定是不是同一周
                 if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)) {
                     return true;
                 }
             }
         } else if (-1 == year1 - year2) {
-            if (11 == cal1.get(Calendar.MONTH)) {//说明是跨了一年，但是不能确定是不是同一周
+            if (Calendar.DECEMBER == cal1.get(Calendar.MONTH)) {//说明是跨了一年，但是不能确定是不是同一周
                 if (cal1.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR)) {
                     return true;
                 }

@@ -24,7 +24,7 @@ public class RedPackageViewModel extends ViewModel {
         redDetail.addParams("packetOrderNo", packetOrderNo);
         HttpClient.redDetail(redDetail, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 // Round-tripping through a JSON string turns the untyped data into the bean type.
                 RedDetailBean redDetailBean = JSON.parseObject(JSON.toJSONString(vo.getData()), RedDetailBean.class);
                 if (redDetailBean != null) {
@@ -34,7 +34,7 @@ public class RedPackageViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
             }
 

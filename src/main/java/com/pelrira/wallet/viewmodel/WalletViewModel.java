@@ -32,13 +32,13 @@ public class WalletViewModel extends ViewModel {
     public void getBalanceInfo() {
         HttpClient.balanceInfo(new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 BalanceInfoBean balanceInfoBean = JSON.parseObject(JSON.toJSONString(vo.getData()), BalanceInfoBean.class);
 
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
             }
 
@@ -51,7 +51,7 @@ public class WalletViewModel extends ViewModel {
     public void getCashInfo() {
         HttpClient.getCashInfo(new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 CashConfigBean cashConfigBean = JSON.parseObject(JSON.toJSONString(vo.getData()), CashConfigBean.class);
                 if (cashConfigBean != null) {
                     cashConfigLiveData.setValue(new ResultData<>(cashConfigBean, ResultStatus.Success));
@@ -59,7 +59,7 @@ public class WalletViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
             }
 
@@ -80,13 +80,13 @@ public class WalletViewModel extends ViewModel {
         withdraw.addParams("amount", cashNum);
         HttpClient.withdrawUsdt(withdraw, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 ToastUtil.toastShortMessage("提交成功");
                 passwordResult.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
             }
 
@@ -102,13 +102,13 @@ public class WalletViewModel extends ViewModel {
         realName.addParams("idCard", idCardNo);
         HttpClient.realName(realName, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 ToastUtil.toastShortMessage("提交成功");
                 realNameLiveData.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 realNameLiveData.setValue(new ResultData<>(ResultStatus.Fail, errorMsg));
             }
@@ -123,13 +123,13 @@ public class WalletViewModel extends ViewModel {
     public void  checkPwd() {
         HttpClient.checkPwd( new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 // Success here means the check request succeeded, not that a password was entered.
                 passwordResult.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 passwordResult.setValue(new ResultData<>(ResultStatus.Fail));
             }
@@ -147,13 +147,13 @@ public class WalletViewModel extends ViewModel {
         initPwd.addParams("confirmPassword", confirmPassword);
         HttpClient.initPwd(initPwd, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 ToastUtil.toastShortMessage("设置成功");
                 passwordResult.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 passwordResult.setValue(new ResultData<>(ResultStatus.Fail));
             }
@@ -173,13 +173,13 @@ public class WalletViewModel extends ViewModel {
         resetPwd.addParams("smsCode", smsCode);
         HttpClient.resetPwd(resetPwd, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 ToastUtil.toastShortMessage("设置成功");
                 passwordResult.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 passwordResult.setValue(new ResultData<>(ResultStatus.Fail));
             }
@@ -198,13 +198,13 @@ public class WalletViewModel extends ViewModel {
         forgetPwd.addParams("smsCode", smsCode);
         HttpClient.forgetPwd(forgetPwd, new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 ToastUtil.toastShortMessage("设置成功");
                 passwordResult.setValue(new ResultData<>(ResultStatus.Success));
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 passwordResult.setValue(new ResultData<>(ResultStatus.Fail));
             }
@@ -221,30 +221,30 @@ public class WalletViewModel extends ViewModel {
      * 发送短信验证码
      * @param type 2 和 3 都按类型 5 请求验证码
      */
-    public void sendSmsCode(int type, String imgCode,HttpInterface imgCodeCall) {
-        // Any type other than 2 or 3 sends nothing, and imgCodeCall is never invoked.
+    public void sendSmsCode(int type, String imgCode,HttpInterface callback) {
+        // Any type other than 2 or 3 sends nothing, and callback is never invoked.
         if (type == 2) {
-            BaseRequestBean resetLogin = new BaseRequestBean();
-            resetLogin.addParams("type", 5);
+            BaseRequestBean resetPay = new BaseRequestBean();
+            resetPay.addParams("type", 5);
             // The result goes straight to the caller's callback, not to any LiveData in this
             // class.
-            HttpClient.smsResetPayPwd(resetLogin, imgCodeCall, 1);
+            HttpClient.smsResetPayPwd(resetPay, callback, 1);
         }
         if (type == 3) {
             BaseRequestBean resetPay = new BaseRequestBean();
             resetPay.addParams("type", 5);
-            HttpClient.smsResetPayPwd(resetPay, imgCodeCall, 1);
+            HttpClient.smsResetPayPwd(resetPay, callback, 1);
         }
     }
     public void queryTransactions(Context context) {
         // The last query time is kept in ApiPreferences, so the 10-second limit also applies
         // across ViewModel instances.
         long queryTransactionsTim = ApiPreferences.getQueryTransactionsTim();
-        // A stored time in the future makes l negative, which blocks queries until the clock
-        // passes it by 10 seconds.
-        long l = System.currentTimeMillis() - queryTransactionsTim;
+        // A stored time in the future makes elapsed negative, which blocks queries until the
+        // clock passes it by 10 seconds.
+        long elapsed = System.currentTimeMillis() - queryTransactionsTim;
         // 10 秒内不允许重复查询
-        if (l < 10000) {
+        if (elapsed < 10000) {
             ToastUtil.toastShortMessage("操作太快了，歇一会吧！");
             return;
         }
@@ -256,14 +256,14 @@ public class WalletViewModel extends ViewModel {
         DialogMaker.showProgressDialog(context, "");
         HttpClient.queryTransactions(new HttpInterface() {
             @Override
-            public void onSuccess(int type, BaseResponseData vo) {
+            public void onSuccess(int requestCode, BaseResponseData vo) {
                 // The server's message is shown as-is. The response data is not read.
                 ToastUtil.toastShortMessage(vo.getMsg());
                 DialogMaker.dismissProgressDialog();
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, String errorMsg) {
                 ToastUtil.toastShortMessage(errorMsg);
                 DialogMaker.dismissProgressDialog();
             }

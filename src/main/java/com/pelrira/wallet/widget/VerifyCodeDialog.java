@@ -47,8 +47,8 @@ public class VerifyCodeDialog extends Dialog {
     }
 
     private void initView() {
-        verify_code_image = (ImageView) findViewById(R.id.verify_code_image);
-        et_code = (EditText) findViewById(R.id.et_code);
+        verify_code_image = findViewById(R.id.verify_code_image);
+        et_code = findViewById(R.id.et_code);
         findViewById(R.id.change_verify_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

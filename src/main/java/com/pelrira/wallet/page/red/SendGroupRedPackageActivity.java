@@ -125,13 +125,13 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
             }
         });
         groupId = getIntent().getStringExtra("targetId");
-        maxRedpacketAmount = (TextView) findViewById(R.id.maxRedpacketAmount);
+        maxRedpacketAmount = findViewById(R.id.maxRedpacketAmount);
         edit_count = findViewById(R.id.edit_count);
         tvGroupCount = findViewById(R.id.tvGroupCount);
-        edit_amount = (EditText) findViewById(R.id.edit_amount);
-        edit_memo = (EditText) findViewById(R.id.edit_memo);
-        tv_show_amount = (TextView) findViewById(R.id.tv_show_amount);
-        btn_send = (Button) findViewById(R.id.btn_send);
+        edit_amount = findViewById(R.id.edit_amount);
+        edit_memo = findViewById(R.id.edit_memo);
+        tv_show_amount = findViewById(R.id.tv_show_amount);
+        btn_send = findViewById(R.id.btn_send);
 
         edit_amount.addTextChangedListener(textWatcher);
         edit_amount.setFilters(new InputFilter[]{dotFilter});
@@ -163,7 +163,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
 
             // compareTo returning less than 1 means zero or negative, so "0." and "0.00" are
             // rejected here.
-            if (moneyDecimal.compareTo(new BigDecimal("0")) < 1) {
+            if (moneyDecimal.compareTo(BigDecimal.ZERO) < 1) {
                 ToastUtil.toastShortMessage("红包金额不能少于0.01元");
                 return;
             }
@@ -180,9 +180,9 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
         // Fills fromUserAccid and fromeUserName asynchronously from the logged-in user. Until this
         // succeeds, and after onError, both stay "" and confirmSendRed sends them empty.
         String accid = V2TIMManager.getInstance().getLoginUser();
-        List<String> useids = new ArrayList<>();
-        useids.add(accid);
-        V2TIMManager.getInstance().getUsersInfo(useids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+        List<String> userIds = new ArrayList<>();
+        userIds.add(accid);
+        V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                 // Only one id was requested, so the first entry is that user.
@@ -247,7 +247,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
                     }
 
                     @Override
-                    public void onInputChange(boolean b) {
+                    public void onInputChange(boolean finish) {
 
                     }
                 }
@@ -267,8 +267,7 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
      * reach the confirm request.
      */
     private void prepareSend(){
-        BigDecimal decimal = new BigDecimal(moneyStr);
-        packetAmount = decimal;
+        packetAmount = new BigDecimal(moneyStr);
         msg = edit_memo.getText().toString().trim();
         // An empty memo falls back to the default greeting, and confirmSendRed sends the same
         // text.
@@ -285,11 +284,11 @@ public class SendGroupRedPackageActivity extends BaseLightActivity {
         HttpClient.prepareSend(requestBean, new HttpInterface() {
             @Override
             public void onSuccess(int requestCode, BaseResponseData response) {
-                JSONObject objectLine = JSONObject.parseObject(JSON.toJSONString(response.getData()));
+                JSONObject responseData = JSONObject.parseObject(JSON.toJSONString(response.getData()));
                 // The password dialog opens only if the response data holds a non-empty
                 // packetOrderNo. Otherwise nothing more happens after this request.
-                if (objectLine.containsKey("packetOrderNo") && !TextUtils.isEmpty(objectLine.getString("packetOrderNo"))){
-                    showPasswordView(objectLine.getString("packetOrderNo"));
+                if (responseData.containsKey("packetOrderNo") && !TextUtils.isEmpty(responseData.getString("packetOrderNo"))){
+                    showPasswordView(responseData.getString("packetOrderNo"));
                 }
             }
 

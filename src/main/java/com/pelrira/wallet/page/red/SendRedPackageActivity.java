@@ -119,11 +119,11 @@ public class SendRedPackageActivity extends BaseLightActivity {
             }
         });
         targetId = getIntent().getStringExtra("targetId");
-        maxRedpacketAmount = (TextView) findViewById(R.id.maxRedpacketAmount);
-        edit_amount = (EditText) findViewById(R.id.edit_amount);
-        edit_memo = (EditText) findViewById(R.id.edit_memo);
-        tv_show_amount = (TextView) findViewById(R.id.tv_show_amount);
-        btn_send = (Button) findViewById(R.id.btn_send);
+        maxRedpacketAmount = findViewById(R.id.maxRedpacketAmount);
+        edit_amount = findViewById(R.id.edit_amount);
+        edit_memo = findViewById(R.id.edit_memo);
+        tv_show_amount = findViewById(R.id.tv_show_amount);
+        btn_send = findViewById(R.id.btn_send);
 
         edit_amount.addTextChangedListener(textWatcher);
         edit_amount.setFilters(new InputFilter[]{dotFilter});
@@ -139,7 +139,7 @@ public class SendRedPackageActivity extends BaseLightActivity {
             BigDecimal moneyDecimal = new BigDecimal(moneyStr);
 
             // compareTo below 1 means zero or negative, so "0." and "0.00" stop here with a toast.
-            if (moneyDecimal.compareTo(new BigDecimal("0")) < 1) {
+            if (moneyDecimal.compareTo(BigDecimal.ZERO) < 1) {
                 ToastUtil.toastShortMessage("红包金额不能少于0.01元");
                 return;
             }
@@ -154,9 +154,9 @@ public class SendRedPackageActivity extends BaseLightActivity {
         // Runs once on create. fromUserAccid and fromeUserName stay "" until this lookup succeeds,
         // and onError leaves them that way.
         String accid = V2TIMManager.getInstance().getLoginUser();
-        List<String> useids = new ArrayList<>();
-        useids.add(accid);
-        V2TIMManager.getInstance().getUsersInfo(useids, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+        List<String> userIds = new ArrayList<>();
+        userIds.add(accid);
+        V2TIMManager.getInstance().getUsersInfo(userIds, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
                 // A single id was requested, so index 0 is the logged-in user.
@@ -197,7 +197,7 @@ public class SendRedPackageActivity extends BaseLightActivity {
                     }
 
                     @Override
-                    public void onInputChange(boolean b) {
+                    public void onInputChange(boolean finish) {
 
                     }
                 }
@@ -215,8 +215,7 @@ public class SendRedPackageActivity extends BaseLightActivity {
      * from this step, together with the same count of 1 and the same target.
      */
     private void prepareSend(){
-        BigDecimal decimal = new BigDecimal(moneyStr);
-        packetAmount = decimal;
+        packetAmount = new BigDecimal(moneyStr);
         BaseRequestBean requestBean = new BaseRequestBean();
         msg = edit_memo.getText().toString().trim();
         // An empty memo falls back to the default greeting, which confirmSendRed sends as well.
@@ -232,11 +231,11 @@ public class SendRedPackageActivity extends BaseLightActivity {
         HttpClient.prepareSend(requestBean, new HttpInterface() {
             @Override
             public void onSuccess(int requestCode, BaseResponseData response) {
-                JSONObject objectLine = JSONObject.parseObject(JSON.toJSONString(response.getData()));
+                JSONObject responseData = JSONObject.parseObject(JSON.toJSONString(response.getData()));
                 // The password dialog opens only when the response data carries a non-empty
                 // packetOrderNo.
-                if (objectLine.containsKey("packetOrderNo") && !TextUtils.isEmpty(objectLine.getString("packetOrderNo"))){
-                    showPasswordView(objectLine.getString("packetOrderNo"));
+                if (responseData.containsKey("packetOrderNo") && !TextUtils.isEmpty(responseData.getString("packetOrderNo"))){
+                    showPasswordView(responseData.getString("packetOrderNo"));
                 }
             }
 

@@ -123,7 +123,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
 
         payTypeItem.setOnSettingItemClick(new SettingItem.OnSettingItemClick() {
             @Override
-            public void click(boolean on) {
+            public void click(boolean isChecked) {
                 showPayTypeDialog();
             }
         });
