@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The IM app's screens (JOBS.md 1-10), driven by clicks and typing against the backend stand-in. */
+/** The IM app's screens, driven by clicks and typing against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImScreensTest {
     private static final String PASSWORD = "secret12";

@@ -7,6 +7,6 @@ import java.util.Map;
 
 public class ConversationGroupTypeToken extends TypeToken<Map<String, ConversationGroupBean>> {
 
-    public ConversationGroupTypeToken(GroupDataManager manager) {
+    public ConversationGroupTypeToken() {
     }
 }

@@ -126,7 +126,7 @@ public class GroupDataManager {
         if (!groups.isEmpty()) return;
         String json = TUIConversationService.getAppContext().getSharedPreferences(TAG, Context.MODE_PRIVATE).getString(getPreferenceKey(), null);
         if (json == null) return;
-        Map<String, ConversationGroupBean> savedGroups = new Gson().fromJson(json, new ConversationGroupTypeToken(this).getType());
+        Map<String, ConversationGroupBean> savedGroups = new Gson().fromJson(json, new ConversationGroupTypeToken().getType());
         groups.putAll(savedGroups);
         for (ConversationGroupBean groupBean : savedGroups.values()) {
             groupIndex = Math.max(groupIndex, groupBean.getWeight() + 1);

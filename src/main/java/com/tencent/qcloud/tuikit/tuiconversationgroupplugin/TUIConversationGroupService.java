@@ -147,9 +147,9 @@ public class TUIConversationGroupService extends TUIConversationService implemen
                 IMLog.e(LogUtils.getLogTag(TAG), "onGetExtension CLASSIC_EXTENSION_ID, info is null");
                 return null;
             }
-            TUIExtensionInfo extension1 = new TUIExtensionInfo();
-            extension1.setText(TUIConversationService.getAppContext().getString(R.string.conversation_add_group));
-            extension1.setExtensionListener(new TUIExtensionEventListener() {
+            TUIExtensionInfo extensionInfo = new TUIExtensionInfo();
+            extensionInfo.setText(TUIConversationService.getAppContext().getString(R.string.conversation_add_group));
+            extensionInfo.setExtensionListener(new TUIExtensionEventListener() {
                 @Override
                 public void onClicked(Map<String, Object> param) {
                     ConversationGroupSettingDialog conversationGroupSettingDialog = new ConversationGroupSettingDialog(true);
@@ -157,8 +157,8 @@ public class TUIConversationGroupService extends TUIConversationService implemen
                     conversationGroupSettingDialog.showConversationMoreActionDialog(context);
                 }
             });
-            extension1.setWeight(500);
-            return Collections.singletonList(extension1);
+            extensionInfo.setWeight(500);
+            return Collections.singletonList(extensionInfo);
         } else if (TextUtils.equals(extensionID, "ConversationGroupPopMenuExtensionClassicID")) {
             if (!isSupportAbility) return null;
             TUIExtensionInfo extension = new TUIExtensionInfo();
@@ -234,11 +234,11 @@ public class TUIConversationGroupService extends TUIConversationService implemen
         List<GroupListener> liveListeners = new ArrayList<>();
         Iterator<SoftReference<GroupListener>> iterator = listenerRefs.listIterator();
         while (iterator.hasNext()) {
-            GroupListener conversationListener = iterator.next().get();
-            if (conversationListener == null) {
+            GroupListener groupListener = iterator.next().get();
+            if (groupListener == null) {
                 iterator.remove();
             } else {
-                liveListeners.add(conversationListener);
+                liveListeners.add(groupListener);
             }
         }
         return liveListeners;

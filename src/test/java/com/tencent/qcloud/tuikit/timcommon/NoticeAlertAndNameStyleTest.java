@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: the chat's notice bar, the alert dialog and the name styling from custom info. */
+/** The chat's notice bar, the alert dialog and the name styling from custom info. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAlertAndNameStyleTest {
     private final Activity chat = Robolectric.setupActivity(Activity.class);

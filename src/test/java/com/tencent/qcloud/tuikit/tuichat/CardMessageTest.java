@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the card message, its row and its quote. */
+/** The card message, its row and its quote. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMessageTest {
 

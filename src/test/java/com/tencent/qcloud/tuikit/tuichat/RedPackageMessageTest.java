@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the red-packet message, its row, its dialog and the grab against the backend stand-in. */
+/** The red-packet message, its row, its dialog and the grab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackageMessageTest {
     private final long now = System.currentTimeMillis() / 1000;

@@ -41,24 +41,24 @@ public class MyCommonAlertDialog extends Dialog {
      * looked up here.
      */
     public void init(boolean cancelable, String title, String content, String btnOkStr, String btnCancelStr, final AlertDialogListener listener) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.my_alert_dialog_layout, (ViewGroup) null, false);
-        this.tv_dialog_title = (TextView) inflate.findViewById(R.id.tv_dialog_title);
-        this.tv_dialog_content = (TextView) inflate.findViewById(R.id.tv_dialog_content);
-        this.tv_dialog_positive = (TextView) inflate.findViewById(R.id.tv_dialog_positive);
-        this.tv_dialog_negative = (TextView) inflate.findViewById(R.id.tv_dialog_negative);
+        View contentView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_alert_dialog_layout, null, false);
+        this.tv_dialog_title = contentView.findViewById(R.id.tv_dialog_title);
+        this.tv_dialog_content = contentView.findViewById(R.id.tv_dialog_content);
+        this.tv_dialog_positive = contentView.findViewById(R.id.tv_dialog_positive);
+        this.tv_dialog_negative = contentView.findViewById(R.id.tv_dialog_negative);
         this.tv_dialog_title.setText(title);
         this.tv_dialog_content.setText(content);
         this.tv_dialog_positive.setText(btnOkStr);
-        // A null or empty cancel label hides the negative button (8 is View.GONE), which leaves a
-        // single OK button.
+        // A null or empty cancel label hides the negative button, which leaves a single OK button.
         if (TextUtils.isEmpty(btnCancelStr)) {
-            this.tv_dialog_negative.setVisibility(8);
+            this.tv_dialog_negative.setVisibility(View.GONE);
         } else {
             this.tv_dialog_negative.setText(btnCancelStr);
-            this.tv_dialog_negative.setVisibility(0);
+            this.tv_dialog_negative.setVisibility(View.VISIBLE);
         }
-        // -1 is MATCH_PARENT, so the layout fills the dialog window in both directions.
-        addContentView(inflate, new ViewGroup.LayoutParams(-1, -1));
+        // The layout fills the dialog window in both directions.
+        addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         // One flag controls both outside-touch and cancel dismissal, so they are always enabled or
         // disabled together.
         setCanceledOnTouchOutside(cancelable);
@@ -67,24 +67,22 @@ public class MyCommonAlertDialog extends Dialog {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Swallow the back key so the dialog can only be closed through its buttons
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         this.tv_dialog_positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialogListener alertDialogListener = listener;
-                if (alertDialogListener != null) {
-                    alertDialogListener.onOK();
+                if (listener != null) {
+                    listener.onOK();
                 }
             }
         });
         this.tv_dialog_negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AlertDialogListener alertDialogListener = listener;
-                if (alertDialogListener != null) {
-                    alertDialogListener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
                 }
             }
         });
@@ -92,14 +90,14 @@ public class MyCommonAlertDialog extends Dialog {
 
     /**
      * Only the title and negative button are recoloured, never the content or positive button. Any
-     * type other than 1000 or 1001 leaves the current colours unchanged.
+     * type other than DIALOG_TYPE_NORMAL or DIALOG_TYPE_ERROR leaves the current colours unchanged.
      */
     public void setDialogType(int type) {
-        if (type == 1000) {
+        if (type == DIALOG_TYPE_NORMAL) {
             this.tv_dialog_title.setTextColor(this.context.getResources().getColor(R.color.black));
             this.tv_dialog_negative.setTextColor(this.context.getResources().getColor(R.color.black));
         }
-        if (type == 1001) {
+        if (type == DIALOG_TYPE_ERROR) {
             this.tv_dialog_title.setTextColor(this.context.getResources().getColor(R.color.red));
             this.tv_dialog_negative.setTextColor(this.context.getResources().getColor(R.color.red));
         }

@@ -38,9 +38,9 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
 
     public interface RedPacketDialogListener {
 
-        public void onDismiss(ImageView Head);
+        public void onDismiss(ImageView head);
 
-        public void onOpen(ImageView Head, String title, String msg);
+        public void onOpen(ImageView head, String title, String msg);
 
         public void onShowDetail(String redId, String name);
     }

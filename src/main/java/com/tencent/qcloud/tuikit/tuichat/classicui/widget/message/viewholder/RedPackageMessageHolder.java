@@ -70,8 +70,8 @@ public class RedPackageMessageHolder extends MessageContentHolder {
                 public void onClick(View v) {
                     boolean isMine = messageBean.getRedPackageMessage().fromUserAccid.equals(V2TIMManager.getInstance().getLoginUser()) && messageBean.getRedPackageMessage().packetType.equals("ONE_TO_ONE");
                     long nowTime = System.currentTimeMillis() / 1000;
-                    long senTime = messageBean.getMessageTime(); // 发红包的时间
-                    if ((isMine || messageBean.hasPlayed()) && nowTime - senTime < 24 * 60 * 60) {
+                    long sendTime = messageBean.getMessageTime(); // 发红包的时间
+                    if ((isMine || messageBean.hasPlayed()) && nowTime - sendTime < 24 * 60 * 60) {
                         goRedPackageDetail();
                     } else {
                         showDialog();
